@@ -1,0 +1,7 @@
+package com.ralvilor.ecargo.data.model;
+
+/**
+ * Has no fields; Gson serializes an instance as an empty object {}.
+ */
+public class WalletRequest {
+}
