@@ -28,7 +28,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * every getter.
  */
 public class ApiClient {
-    private static final String BASE_URL = "https://cargo-service.example/android/";
+    // The system property "ecargo.backend" (server root URL) points the app at another server.
+    private static final String BASE_URL = System.getProperty("ecargo.backend", "https://cargo-service.example/") + "android/";
     private static Retrofit retrofit = null;
     private static SessionManager sessionManagerInstance = null;
     private static Context appContext = null;
