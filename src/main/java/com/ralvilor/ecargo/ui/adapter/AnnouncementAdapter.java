@@ -80,9 +80,9 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                 }
             } catch (Exception ignored) {}
 
-            // The body shows only with three or more parts, so "A\nB" hides it. split drops
-            // trailing empty strings, so "A\nB\n" also counts as two parts.
-            if (parts.length > 2) {
+            // The second line is the body. split drops trailing empty strings, so "A\n" has no
+            // body.
+            if (parts.length > 1) {
                 holder.tvContent.setText(parts[1].trim());
                 holder.tvContent.setVisibility(View.VISIBLE);
             } else {
