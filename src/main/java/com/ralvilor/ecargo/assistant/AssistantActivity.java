@@ -65,7 +65,7 @@ public class AssistantActivity extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/"; the relative path declared in
         // GeminiService is resolved against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/android/")
+                .baseUrl(System.getProperty("ecargo.backend", "https://service.example/") + "android/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

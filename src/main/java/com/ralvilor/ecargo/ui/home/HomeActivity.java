@@ -1,20 +1,25 @@
 package com.ralvilor.ecargo.ui.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ralvilor.ecargo.R;
 import com.ralvilor.ecargo.api.ApiClient;
 import com.ralvilor.ecargo.api.ApiService;
+import com.ralvilor.ecargo.assistant.AssistantActivity;
 import com.ralvilor.ecargo.data.model.HomeDataResponse;
 import com.ralvilor.ecargo.data.model.ShipmentDetailResponse;
 import com.ralvilor.ecargo.databinding.ActivityHomeBinding;
 import com.ralvilor.ecargo.ui.adapter.HomeTimelineAdapter;
+import com.ralvilor.ecargo.ui.dialog.UploadProofDialog;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -27,11 +32,14 @@ import retrofit2.Response;
 /**
  * Client hub: menus, quick tracking with its timeline, exchange rates and the notification panel.
  */
-public class HomeActivity extends AppCompatActivity {
+public class HomeActivity extends AppCompatActivity implements HomeTimelineAdapter.OnActionClickListener, UploadProofDialog.DialogListener {
 
     private ActivityHomeBinding binding;
     private ApiService apiService;
     private HomeTimelineAdapter timelineAdapter;
+    private ShipmentDetailResponse.ShipmentData trackedData;
+    private ActivityResultLauncher<String> imagePickerLauncher;
+    private UploadProofDialog uploadDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +52,23 @@ public class HomeActivity extends AppCompatActivity {
         timelineAdapter = new HomeTimelineAdapter(this, new ArrayList<>());
         binding.rvHomeTimeline.setLayoutManager(new LinearLayoutManager(this));
         binding.rvHomeTimeline.setAdapter(timelineAdapter);
+        timelineAdapter.setOnActionClickListener(this);
+
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+            if (uri != null && uploadDialog != null) {
+                uploadDialog.setImage(uri);
+            }
+        });
+
+        binding.menuCekTarif.setOnClickListener(v -> open(CekTarifActivity.class));
+        binding.menuCekPajak.setOnClickListener(v -> open(CekPajakActivity.class));
+        binding.menuOrder.setOnClickListener(v -> open(OrderActivity.class));
+        binding.menuPickup.setOnClickListener(v -> open(PickupLandingActivity.class));
+        binding.menuPelayanan.setOnClickListener(v -> open(SailingActivity.class));
+        binding.menuTestimoni.setOnClickListener(v -> open(TestimoniActivity.class));
+        binding.menuAduan.setOnClickListener(v -> open(AduanHistoryActivity.class));
+        binding.cardAiAssistant.setOnClickListener(v -> open(AssistantActivity.class));
+        binding.fabAiAssistant.setOnClickListener(v -> open(AssistantActivity.class));
 
         binding.btnHomeTrack.setOnClickListener(v -> trackShipment());
         binding.btnCloseTracking.setOnClickListener(v -> binding.cardTrackingResult.setVisibility(View.GONE));
@@ -59,6 +84,10 @@ public class HomeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         loadNotificationStatus();
+    }
+
+    private void open(Class<?> screen) {
+        startActivity(new Intent(this, screen));
     }
 
     private void trackShipment() {
@@ -88,12 +117,49 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void showTracking(ShipmentDetailResponse.ShipmentData data) {
+        trackedData = data;
         binding.tvResiResult.setText(data.getTrackingNumber() != null ? data.getTrackingNumber() : data.getOrderNumber());
         String origin = data.getOriginCountry() != null ? data.getOriginCountry() : "-";
         String destination = data.getDestinationCountry() != null ? data.getDestinationCountry() : "INDONESIA";
         binding.tvRouteResult.setText(origin + " => " + destination);
         timelineAdapter.setData(data.getTrackingHistory() != null ? data.getTrackingHistory() : new ArrayList<>());
         binding.cardTrackingResult.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The timeline's action button, with the same codes as in OrderDetailActivity.
+     */
+    @Override
+    public void onActionClick(String actionType) {
+        if (trackedData == null || trackedData.getOrderId() == null) {
+            Toast.makeText(this, "ID Order belum dimuat.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if ("PICKUP".equalsIgnoreCase(actionType)) {
+            Intent intent = new Intent(this, PickupActivity.class);
+            intent.putExtra("ORDER_ID", trackedData.getOrderId());
+            intent.putExtra("TRACKING_NUMBER", binding.tvResiResult.getText().toString());
+            startActivity(intent);
+        } else {
+            try {
+                int actionCode = Integer.parseInt(actionType);
+                uploadDialog = new UploadProofDialog(this, this);
+                uploadDialog.show(trackedData.getOrderId(), binding.tvResiResult.getText().toString(), actionCode);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onChooseImage() {
+        imagePickerLauncher.launch("image/*");
+    }
+
+    @Override
+    public void onUploadSuccess() {
+        Toast.makeText(this, "Upload Berhasil!", Toast.LENGTH_SHORT).show();
+        trackShipment();
     }
 
     private void loadHomeData() {

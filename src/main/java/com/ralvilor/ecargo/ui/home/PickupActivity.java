@@ -67,7 +67,8 @@ public class PickupActivity extends AppCompatActivity {
 
     private static final String TAG = "PickupActivity";
 
-    private static final String API_WILAYAH_BASE_URL = "https://www.emsifa.com/api-wilayah-indonesia/api/";
+    // The system property "ecargo.region" points the region lists at another server.
+    private static final String API_WILAYAH_BASE_URL = System.getProperty("ecargo.region", "https://www.emsifa.com/api-wilayah-indonesia/api/");
 
     // --- Konstanta & UI ---
     private String orderId;
