@@ -33,6 +33,7 @@ import com.ralvilor.ecargo.backend.Store;
 import com.ralvilor.ecargo.ui.finance.HistoryActivity;
 import com.ralvilor.ecargo.ui.finance.TopUpActivity;
 import com.ralvilor.ecargo.ui.finance.WithdrawActivity;
+import com.ralvilor.ecargo.ui.home.AccountActivity;
 import com.ralvilor.ecargo.ui.home.HomeActivity;
 import com.ralvilor.ecargo.ui.home.ManageBankActivity;
 import com.ralvilor.ecargo.ui.home.WalletActivity;
@@ -291,9 +292,11 @@ public class WalletJobsTest {
         return Robolectric.buildActivity(WalletActivity.class, new Intent(home, WalletActivity.class)).setup();
     }
 
-    /** The account screen that opens the bank accounts comes later: the host starts them. */
     private static ManageBankActivity manageBanks(HomeActivity home) {
-        return Robolectric.buildActivity(ManageBankActivity.class, new Intent(home, ManageBankActivity.class)).setup().get();
+        click(home, R.id.menuProfile);
+        AccountActivity account = next(home, AccountActivity.class);
+        click(account, R.id.btnManageBank);
+        return next(account, ManageBankActivity.class);
     }
 
     private static void addBank(ManageBankActivity banks, String name, String number, String holder) {

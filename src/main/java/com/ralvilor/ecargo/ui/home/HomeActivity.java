@@ -67,6 +67,7 @@ public class HomeActivity extends AppCompatActivity implements HomeTimelineAdapt
         binding.menuPelayanan.setOnClickListener(v -> open(SailingActivity.class));
         binding.menuTestimoni.setOnClickListener(v -> open(TestimoniActivity.class));
         binding.menuAduan.setOnClickListener(v -> open(AduanHistoryActivity.class));
+        binding.menuProfile.setOnClickListener(v -> open(AccountActivity.class));
         binding.cardAiAssistant.setOnClickListener(v -> open(AssistantActivity.class));
         binding.fabAiAssistant.setOnClickListener(v -> open(AssistantActivity.class));
 
