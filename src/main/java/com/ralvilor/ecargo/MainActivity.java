@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ralvilor.ecargo.api.ApiClient;
 import com.ralvilor.ecargo.data.model.LoginResponse;
 import com.ralvilor.ecargo.ui.home.HomeActivity;
+import com.ralvilor.ecargo.ui.sop.AdminActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
 import retrofit2.Call;
@@ -104,6 +105,9 @@ public class MainActivity extends AppCompatActivity {
      */
     private void openHub(String role) {
         Class<?> hub = HomeActivity.class;
+        if ("admin".equalsIgnoreCase(role)) {
+            hub = AdminActivity.class;
+        }
         Intent intent = new Intent(this, hub);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

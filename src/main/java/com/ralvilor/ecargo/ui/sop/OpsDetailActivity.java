@@ -30,7 +30,8 @@ public class OpsDetailActivity extends AppCompatActivity {
     private String orderNumber;
 
     // Base URL untuk API
-    private static final String BASE_URL = "https://cargo-server.example/";
+    // The system property "ecargo.backend" (server root URL) points this screen at another server.
+    private static final String BASE_URL = System.getProperty("ecargo.backend", "https://cargo-server.example/");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
