@@ -15,6 +15,8 @@ import com.ralvilor.ecargo.api.ApiClient;
 import com.ralvilor.ecargo.data.model.LoginResponse;
 import com.ralvilor.ecargo.ui.home.HomeActivity;
 import com.ralvilor.ecargo.ui.sop.AdminActivity;
+import com.ralvilor.ecargo.ui.sop.DriverActivity;
+import com.ralvilor.ecargo.ui.sop.SprinterActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
 import retrofit2.Call;
@@ -107,6 +109,10 @@ public class MainActivity extends AppCompatActivity {
         Class<?> hub = HomeActivity.class;
         if ("admin".equalsIgnoreCase(role)) {
             hub = AdminActivity.class;
+        } else if ("sprinter".equalsIgnoreCase(role)) {
+            hub = SprinterActivity.class;
+        } else if ("driver".equalsIgnoreCase(role)) {
+            hub = DriverActivity.class;
         }
         Intent intent = new Intent(this, hub);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
