@@ -1,9 +1,8 @@
 // Stand-in of the eCargo server (the real server can't be had here).
 // This file: routes for login and registration, profile and password, referral, the home and
-// account dashboards, notification badge, app history and the raw header/footer/version calls.
+// account dashboards, notification badge and app history.
 package com.ralvilor.ecargo.backend;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,18 +43,6 @@ final class AccountRoutes {
             return loginAnswer(st, u, "Registrasi berhasil. Selamat datang, " + u.name + "!");
         });
 
-        server.api("api/google_login.php", req -> {
-            String email = req.text("email");
-            if (email.isEmpty()) return Resp.fail("Email Google tidak ditemukan.");
-            Store.User u = st.userByEmail(email);
-            if (u == null) {
-                String name = req.text("display_name");
-                u = newUser(st, name.isEmpty() ? email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@')) : name,
-                        email, st.randomDigits(12), "");
-            }
-            if (!req.text("photo_url").isEmpty()) u.photo = req.text("photo_url");
-            return loginAnswer(st, u, "Login Google berhasil.");
-        });
 
         // --- profile ---
         server.api("api/get_user_profile.php", req -> {
@@ -196,27 +183,10 @@ final class AccountRoutes {
             return Resp.ok("Riwayat pembaruan aplikasi.", list);
         });
 
-        server.api("api/get_rates.php", req -> Resp.ok("Kurs terbaru.", exchangeRates(st)));
 
-        server.api("app_version.php", req -> {
-            Store.AppVersion latest = st.appVersions.get(st.appVersions.size() - 1);
-            Map<String, Object> answer = Resp.ok("Versi terbaru.");
-            answer.put("version_name", latest.versionName);
-            answer.put("update_title", latest.title);
-            answer.put("release_notes", latest.notes);
-            answer.put("created_at", latest.createdAt);
-            return answer;
-        });
 
-        server.api("get_header.php", req -> html("<header class=\"ecargo-header\"><h1>eCargo</h1>"
-                + "<p>Kirim paket dari Korea Selatan, Hong Kong dan Malaysia ke Indonesia</p></header>"));
-        server.api("get_footer.php", req -> html("<footer class=\"ecargo-footer\"><p>&copy; eCargo v"
-                + st.appVersions.get(st.appVersions.size() - 1).versionName + "</p></footer>"));
     }
 
-    private static Resp.Raw html(String body) {
-        return new Resp.Raw(200, "text/html; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
-    }
 
     static Store.User newUser(Store st, String name, String email, String password, String phone) {
         Store.User u = new Store.User();

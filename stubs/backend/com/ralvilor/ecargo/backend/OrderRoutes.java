@@ -3,7 +3,6 @@
 // request, proof uploads, share link), shipment tracking, unpaid invoices and the sailing list.
 package com.ralvilor.ecargo.backend;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -94,24 +93,6 @@ final class OrderRoutes {
             return answer;
         });
 
-        server.api("api/action-create-quick-order.php", req -> {
-            Store.User u = st.requestUser(req);
-            if (u == null) return Resp.fail(Resp.NO_SESSION);
-            Store.Order o = st.newOrder(u.id, "KOREA SELATAN", Store.now());
-            o.clientNama = u.name;
-            o.clientPhone = u.phone;
-            o.clientAlamat = u.addressOrigin;
-            o.boxUkuran = "MINI";
-            o.boxJumlah = 1;
-            o.totalPrice = st.boxPriceIdr(o.negaraAsal, o.boxUkuran);
-            o.weightKg = Store.boxVolumetricKg(o.boxUkuran);
-            o.category = "Barang Pribadi";
-            st.addStep(o, "Menunggu Pembayaran", "Pesanan cepat dibuat melalui aplikasi. Silakan lakukan pembayaran deposit.",
-                    "Aplikasi eCargo", "gudang");
-            Map<String, Object> answer = Resp.ok("Pesanan cepat berhasil dibuat. No. Order: " + o.orderNumber);
-            answer.put("data", orderRef(o));
-            return answer;
-        });
 
         server.api("api/get_order_list.php", req -> {
             Store.User u = st.requestUser(req);
@@ -219,18 +200,6 @@ final class OrderRoutes {
             return Resp.ok("Link lokasi berhasil dibuat.", Resp.obj("wa_text", wa, "share_url", url));
         });
 
-        server.routePrefix("/share/", req -> {
-            String code = req.path.substring("/share/".length());
-            for (Store.Order o : st.orders) {
-                if (code.equals(o.shareCode)) {
-                    String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Bagikan Lokasi</title></head><body>"
-                            + "<h2>Bagikan Lokasi Pengantaran</h2><p>No. Order: " + o.orderNumber + "</p><p>Penerima: "
-                            + o.penerimaNama + "</p><p>Status: " + o.status + "</p></body></html>";
-                    return new Resp.Raw(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            return new Resp.Raw(404, "text/plain; charset=utf-8", "Link tidak ditemukan".getBytes(StandardCharsets.UTF_8));
-        });
 
         server.api("api/finance/get_unpaid_invoices.php", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -239,7 +208,7 @@ final class OrderRoutes {
             for (Store.Order o : st.ordersOf(u.id)) {
                 if (o.totalPrice <= 0 || o.paid) continue;
                 String due = LocalDateTime.parse(o.createdAt, Store.TS).toLocalDate().plusDays(7).format(DAY);
-                String status = o.status.equalsIgnoreCase("Menunggu Verifikasi Pelunasan") ? "Menunggu Verifikasi" : "Menunggu Pembayaran";
+                String status = o.status.equalsIgnoreCase("Menunggu Pelunasan") ? "Menunggu Verifikasi" : "Menunggu Pembayaran";
                 list.add(Resp.obj("id", o.id, "invoice_number", "INV-" + o.orderNumber, "order_number", o.orderNumber,
                         "order_id", String.valueOf(o.id),
                         "description", "Pengiriman " + o.boxJumlah + " box " + (o.boxUkuran.isEmpty() ? "" : o.boxUkuran + " ")
@@ -405,7 +374,7 @@ final class OrderRoutes {
             default:
                 o.paymentProof = url;
                 o.paymentNotes = req.text("payment_notes");
-                st.addStep(o, "Menunggu Verifikasi Pelunasan", "Bukti pelunasan diunggah pelanggan.", "Aplikasi eCargo", "gudang");
+                st.addStep(o, "Menunggu Pelunasan", "Bukti pelunasan diunggah pelanggan.", "Aplikasi eCargo", "gudang");
                 message = "Bukti pelunasan berhasil dikirim. Menunggu verifikasi admin.";
         }
         Map<String, Object> data = orderRef(o);
