@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralvilor.ecargo.backend.Store;
 import com.ralvilor.ecargo.ui.home.HomeActivity;
@@ -90,7 +91,7 @@ public class FieldJobsTest {
     public void sprinterProofNeedsAPhotoAndAPoint() {
         String order = newTask("sprinter", true);
         SprinterActivity hub = login("sprinter@ecargo.id", "sprinter123", SprinterActivity.class);
-        click(hub, R.id.cardMenuTugasAktif);
+        openInProgressTab(hub);
 
         row(hub, order, R.id.btnKonfirmPickup).findViewById(R.id.btnKonfirmPickup).performClick();
         Dialog upload = ShadowDialog.getLatestDialog();
@@ -158,7 +159,7 @@ public class FieldJobsTest {
         String order = newTask("driver", true);
         DriverActivity hub = login("driver@ecargo.id", "driver123", DriverActivity.class);
         givePhoneLocation(false);
-        click(hub, R.id.cardMenuTugasAktif);
+        openInProgressTab(hub);
 
         row(hub, order, R.id.btnKonfirmPickup).findViewById(R.id.btnKonfirmPickup).performClick();
         Dialog upload = ShadowDialog.getLatestDialog();
@@ -260,6 +261,12 @@ public class FieldJobsTest {
         waitFor(() -> true);
     }
 
+    /** Lets the first list load finish, so that its late answer can't replace the tab's. */
+    private static void openInProgressTab(Activity hub) {
+        waitFor(() -> !((SwipeRefreshLayout) hub.findViewById(R.id.swipeRefresh)).isRefreshing());
+        click(hub, R.id.cardMenuTugasAktif);
+    }
+
     private static void answerYes() {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
@@ -272,8 +279,8 @@ public class FieldJobsTest {
         View[] found = new View[1];
         waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+                    View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 40000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 View card = list.getChildAt(i);
                 if (order.equals(((TextView) card.findViewById(R.id.tvResi)).getText().toString())
