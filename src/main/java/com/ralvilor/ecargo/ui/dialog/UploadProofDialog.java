@@ -181,7 +181,7 @@ public class UploadProofDialog {
             btnDialogUpload.setText("Memasak Gambar...");
         }
 
-        File file = getCompressedFile(selectedImageUri);
+        File file = getCompressedFile(context, selectedImageUri);
 
         if (file == null) {
             Toast.makeText(context, "Gagal memproses file gambar.", Toast.LENGTH_SHORT).show();
@@ -292,8 +292,9 @@ public class UploadProofDialog {
      * Logika Kompresi Final:
      * 1. Resize Bitmap (Hemat Ukuran & Memori)
      * 2. Compress Quality 80
+     * Static so that other proof uploads (top-up) send the same image.
      */
-    private File getCompressedFile(Uri uri) {
+    public static File getCompressedFile(Context context, Uri uri) {
         // Decodes the full image into memory, scales it to fit within 1024x1024 and writes it as
         // JPEG quality 80 into a new cache file. Returns null when the image cannot be decoded or
         // any step throws.

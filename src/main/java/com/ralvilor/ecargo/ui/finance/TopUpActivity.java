@@ -3,8 +3,6 @@ package com.ralvilor.ecargo.ui.finance;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -20,13 +18,12 @@ import com.ralvilor.ecargo.api.ApiClient;
 import com.ralvilor.ecargo.api.ApiService;
 import com.ralvilor.ecargo.data.model.StandardResponse;
 import com.ralvilor.ecargo.databinding.ActivityTopupBinding;
+import com.ralvilor.ecargo.ui.dialog.UploadProofDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -164,7 +161,7 @@ public class TopUpActivity extends AppCompatActivity {
             return;
         }
 
-        File file = getCompressedFile(selectedImageUri);
+        File file = UploadProofDialog.getCompressedFile(this, selectedImageUri);
         if (file == null) {
             Toast.makeText(this, "Gagal memproses file gambar.", Toast.LENGTH_SHORT).show();
             return;
@@ -316,35 +313,5 @@ public class TopUpActivity extends AppCompatActivity {
             if (number == Math.rint(number)) return String.valueOf((long) number);
         }
         return value.getAsString();
-    }
-
-    /**
-     * Same compression as UploadProofDialog: scaled to fit 1024x1024 and written as JPEG quality
-     * 80 into a cache file. Returns null when the image cannot be decoded.
-     */
-    private File getCompressedFile(Uri uri) {
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(uri);
-            Bitmap originalBitmap = BitmapFactory.decodeStream(inputStream);
-            if (inputStream != null) inputStream.close();
-            if (originalBitmap == null) return null;
-
-            float ratio = Math.min(
-                    1024f / originalBitmap.getWidth(),
-                    1024f / originalBitmap.getHeight());
-            int width = Math.round(ratio * originalBitmap.getWidth());
-            int height = Math.round(ratio * originalBitmap.getHeight());
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, true);
-
-            File tempFile = File.createTempFile("topup_bukti_", ".jpg", getCacheDir());
-            FileOutputStream out = new FileOutputStream(tempFile);
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            out.flush();
-            out.close();
-            return tempFile;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }
