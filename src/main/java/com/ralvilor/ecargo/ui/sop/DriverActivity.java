@@ -241,16 +241,24 @@ public class DriverActivity extends AppCompatActivity implements DriverAdapter.O
 
     private void startDelivery(String orderNumber) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getService().startDriverPickup(orderNumber, driverId).enqueue(new Callback<DriverTaskResponse>() {
+        ApiClient.getService().startDriverPickup(orderNumber, driverId)
+                .enqueue(moveTaskTo(TAB_PROCESS, "Tugas Dimulai!", Toast.LENGTH_SHORT, "Gagal"));
+    }
+
+    /**
+     * The answer to starting or confirming a delivery: on success the task moves to the given tab.
+     */
+    private Callback<DriverTaskResponse> moveTaskTo(String tab, String doneMessage, int doneLength, String failedMessage) {
+        return new Callback<DriverTaskResponse>() {
             @Override
             public void onResponse(@NonNull Call<DriverTaskResponse> call, @NonNull Response<DriverTaskResponse> response) {
                 binding.progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     SopUtils.vibrate(DriverActivity.this, 500);
-                    Toast.makeText(DriverActivity.this, "Tugas Dimulai!", Toast.LENGTH_SHORT).show();
-                    switchTab(TAB_PROCESS);
+                    Toast.makeText(DriverActivity.this, doneMessage, doneLength).show();
+                    switchTab(tab);
                     loadTasks();
-                } else Toast.makeText(DriverActivity.this, "Gagal", Toast.LENGTH_SHORT).show();
+                } else Toast.makeText(DriverActivity.this, failedMessage, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -258,7 +266,7 @@ public class DriverActivity extends AppCompatActivity implements DriverAdapter.O
                 binding.progressBar.setVisibility(View.GONE);
                 Toast.makeText(DriverActivity.this, "Error Koneksi", Toast.LENGTH_SHORT).show();
             }
-        });
+        };
     }
 
     // --- CAMERA & UPLOAD ---
@@ -341,24 +349,8 @@ public class DriverActivity extends AppCompatActivity implements DriverAdapter.O
     }
 
     private void confirmDelivery(String orderNumber) {
-        ApiClient.getService().confirmDriverTask(orderNumber, driverId).enqueue(new Callback<DriverTaskResponse>() {
-            @Override
-            public void onResponse(@NonNull Call<DriverTaskResponse> call, @NonNull Response<DriverTaskResponse> response) {
-                binding.progressBar.setVisibility(View.GONE);
-                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    SopUtils.vibrate(DriverActivity.this, 500);
-                    Toast.makeText(DriverActivity.this, "Sukses! Paket Terkirim.", Toast.LENGTH_LONG).show();
-                    switchTab(TAB_HISTORY);
-                    loadTasks();
-                } else Toast.makeText(DriverActivity.this, "Gagal Konfirmasi", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<DriverTaskResponse> call, @NonNull Throwable t) {
-                binding.progressBar.setVisibility(View.GONE);
-                Toast.makeText(DriverActivity.this, "Error Koneksi", Toast.LENGTH_SHORT).show();
-            }
-        });
+        ApiClient.getService().confirmDriverTask(orderNumber, driverId)
+                .enqueue(moveTaskTo(TAB_HISTORY, "Sukses! Paket Terkirim.", Toast.LENGTH_LONG, "Gagal Konfirmasi"));
     }
 
     /**
