@@ -35,9 +35,7 @@ for aar in "$T"/aars/*.aar; do
 done
 
 # 2. The app's resources.
-rm -f "$T/res-compiled/app.zip.tmp"
-aapt2 compile --dir "$BASE/src/main/res" -o "$T/res-compiled/app.zip.tmp"
-mv "$T/res-compiled/app.zip.tmp" "$T/app-res.zip"
+aapt2 compile --dir "$BASE/src/main/res" -o "$T/app-res.zip"
 
 # 3. Stable ids: every field of the committed R.java keeps its value (style names use dots).
 awk '/static final class/ {type=$5} /public static int/ {
@@ -74,6 +72,3 @@ android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_custom_package=com.ralvilor.ecargo
 PROPS
 
-# 7. Jar-only class path for compiling single files by hand (javac -cp "$(cat target/compile-classpath.txt):target/classes").
-tr ':' '\n' < "$T/compile-classpath.txt" | grep '\.jar$' | paste -sd: > "$T/compile-classpath.jar.txt"
-mv "$T/compile-classpath.jar.txt" "$T/compile-classpath.txt"
