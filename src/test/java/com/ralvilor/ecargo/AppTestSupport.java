@@ -20,9 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
  * Runs the app as a user does against the backend stand-in: one server for the whole test run,
- * started on a free port of 127.0.0.1, with the app's settings pointed at it.
+ * started on a free port of 127.0.0.1, with the app's settings pointed at it and its https
+ * certificate (uploaded files) trusted.
  */
 public final class AppTestSupport {
     private static BackendServer server;
@@ -34,6 +39,15 @@ public final class AppTestSupport {
             server = BackendServer.start(0);
             System.setProperty("ecargo.backend", server.getBaseUrl());
             System.setProperty("ecargo.region", server.getBaseUrl() + "wilayah/");
+            try {
+                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trust.init(BackendServer.keyStore());
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(null, trust.getTrustManagers(), null);
+                HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
         }
         return server;
     }

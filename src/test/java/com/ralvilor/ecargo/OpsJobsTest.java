@@ -20,9 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 /** Jobs 24–27: admin dashboard, operations lists, complaint chat, fleet monitor. */
@@ -223,6 +226,23 @@ public class OpsJobsTest {
     }
 
     @Test
+    public void aProofPopupFromTheOpsPageShowsTheUploadedPicture() {
+        Store.Order mine = order(client(), "Menunggu Verifikasi Deposit");
+        AdminActivity admin = loginAdmin();
+        OpsOrderActivity ops = openCard(admin, R.id.cardMenuPayment, "Manajemen Pembayaran");
+        search(ops, mine.orderNumber);
+        ImageView thumb = row(ops, mine.orderNumber).findViewById(R.id.ivProofThumb);
+        waitFor(() -> pixel(thumb) == PNG_COLOUR);
+
+        thumb.performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup instanceof PopupImageDialog && popup.isShowing());
+        ImageView photo = popup.findViewById(R.id.photo_view);
+        waitFor(() -> pixel(photo) == PNG_COLOUR);
+        assertEquals(View.GONE, popup.findViewById(R.id.loading_progress).getVisibility());
+    }
+
+    @Test
     public void aComplaintIsAnsweredAndClosedAndTheClientSeesIt() {
         Store.User client = client();
         Store.Complaint ticket = complaint(client, "Box belum datang");
@@ -280,6 +300,24 @@ public class OpsJobsTest {
         assertEquals("Pilih sprinter dulu !!", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals("Permintaan Jemput", pickup.status);
+    }
+
+    @Test
+    public void aRefusedPickupGoesBackToTheRequestPickupStageAndOffTheOrderPage() {
+        Store.Order pickup = order(client(), "Permintaan Jemput");
+        AdminActivity admin = loginAdmin();
+        OpsOrderActivity ops = openCard(admin, R.id.cardMenuPickup, "Manajemen Pickup");
+        search(ops, pickup.orderNumber);
+        View row = row(ops, pickup.orderNumber);
+        assertEquals("BATAL", cell(row, R.id.btnActionSecondary));
+        row.findViewById(R.id.btnActionSecondary).performClick();
+        waitForToast("Permintaan jemput " + pickup.orderNumber + " dibatalkan.");
+        assertEquals("Pesanan diterima.", pickup.status);
+
+        ops.finish();
+        OpsOrderActivity orders = openCard(admin, R.id.cardMenuOrder, "Manajemen Pesanan");
+        search(orders, pickup.orderNumber);
+        assertNull(row(orders, pickup.orderNumber));
     }
 
     @Test
@@ -398,6 +436,11 @@ public class OpsJobsTest {
         return row((RecyclerView) ops.findViewById(R.id.rvOpsList), displayId);
     }
 
+    /** The top-left pixel of the picture an image view shows, 0 for none. */
+    private static int pixel(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) : 0;
+    }
+
     private static String cell(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -424,6 +467,11 @@ public class OpsJobsTest {
     }
 
     // --- stand-in setup: a client of this test's own, so seeded data stays as other tests expect ---
+
+    /** A 1×1 PNG of one half-transparent blue pixel, the uploaded deposit proof. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    private static final int PNG_COLOUR = 0x7f0000ff;
 
     private static Store.User client() {
         Store st = backend().store();
@@ -452,7 +500,7 @@ public class OpsJobsTest {
             o.clientAlamat = client.addressOrigin;
             o.boxUkuran = "SMALL";
             o.boxJumlah = 1;
-            o.depositProof = st.saveFile("deposit", "deposit.png", "image/png", new byte[]{1});
+            o.depositProof = st.saveFile("deposit", "deposit.png", "image/png", PNG);
             st.addStep(o, status, "Disiapkan untuk tes.", "Aplikasi eCargo", "gudang");
             return o;
         }

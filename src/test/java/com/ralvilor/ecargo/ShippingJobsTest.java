@@ -191,26 +191,8 @@ public class ShippingJobsTest {
         PickupLandingActivity landing = next(home, PickupLandingActivity.class);
         click(landing, R.id.btnCreateNew);
         PickupActivity pickup = next(landing, PickupActivity.class);
-
-        choose(pickup, R.id.actvPenerimaProvinsi, "JAWA BARAT");
-        choose(pickup, R.id.actvPenerimaKabupaten, "BANDUNG");
-        choose(pickup, R.id.actvPenerimaKecamatan, "COBLONG");
-        choose(pickup, R.id.actvPenerimaDesa, "DAGO");
-        choose(pickup, R.id.actvNegaraAsal, "HONGKONG");
-        pickPassport(pickup);
-        lockGps(pickup, -6.8868, 107.6138);
+        fillAndSubmit(pickup);
         assertEquals("Terkunci: -6.8868, 107.6138", text(pickup, R.id.tvGpsStatus));
-        type(pickup, R.id.etNomorPassport, "K1234567");
-        type(pickup, R.id.etNamaPengirim, "Rina Ayu");
-        type(pickup, R.id.etPhonePengirim, "85291234567");
-        type(pickup, R.id.etAlamatPengirim, "Flat 3C, Mong Kok, Hong Kong");
-        type(pickup, R.id.etPickupManifest, "Pakaian dan buku");
-        type(pickup, R.id.etPenerimaNama, "Asep Hidayat");
-        type(pickup, R.id.etPenerimaPhone, "081298765432");
-        type(pickup, R.id.etPenerimaKodepos, "40135");
-        type(pickup, R.id.etPenerimaAlamatDetail, "Jl. Dago No. 5");
-        click(pickup, R.id.btnSubmitPickup);
-        waitFor(pickup::isFinishing);
 
         String message = ShadowToast.getTextOfLatestToast();
         assertTrue(message, message.startsWith("Permintaan jemput berhasil dikirim. No. Order: "));
@@ -291,7 +273,58 @@ public class ShippingJobsTest {
         assertTrue(AppTestSupport.backend().store().findOrder(number).depositProof.contains("/uploads/"));
     }
 
+    @Test
+    public void aConfirmedBoxOffersRequestPickupWhichBooksThePickup() throws IOException {
+        HomeActivity home = loginClient(HomeActivity.class);
+        String number = placeOrder(home, "1");
+        Store.Order order = AppTestSupport.backend().store().findOrder(number);
+        synchronized (AppTestSupport.backend().store()) {
+            AppTestSupport.backend().store().addStep(order, "Pesanan Dikirim", "Box kosong dikirim ke alamat pengirim.", "Gudang", "gudang");
+        }
+        track(home, number);
+        rows(home, R.id.rvHomeTimeline);
+        TextView action = row(home).findViewById(R.id.btnTimelineAction);
+        assertEquals("Konfirmasi Terima Box", action.getText().toString());
+        action.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnSelectProof).performClick();
+        answerImagePicker(home);
+        dialog.findViewById(R.id.btnDialogUpload).performClick();
+        waitFor(() -> "Pesanan diterima.".equals(rowText(home, R.id.tvStatus)));
+
+        TextView request = row(home).findViewById(R.id.btnTimelineAction);
+        assertEquals("Request Pickup", request.getText().toString());
+        request.performClick();
+        PickupActivity pickup = next(home, PickupActivity.class);
+        assertEquals(order.trackingNumber, text(pickup, R.id.etOrderId));
+        fillAndSubmit(pickup);
+        assertEquals("Permintaan jemput berhasil dikirim. No. Order: " + number, ShadowToast.getTextOfLatestToast());
+        assertEquals("Permintaan Jemput", order.status);
+    }
+
     // --- helpers ---
+
+    /** Fills the pickup form with a Hong Kong sender and a Bandung receiver, submits it and waits until it closes. */
+    private static void fillAndSubmit(PickupActivity pickup) throws IOException {
+        choose(pickup, R.id.actvPenerimaProvinsi, "JAWA BARAT");
+        choose(pickup, R.id.actvPenerimaKabupaten, "BANDUNG");
+        choose(pickup, R.id.actvPenerimaKecamatan, "COBLONG");
+        choose(pickup, R.id.actvPenerimaDesa, "DAGO");
+        choose(pickup, R.id.actvNegaraAsal, "HONGKONG");
+        pickPassport(pickup);
+        lockGps(pickup, -6.8868, 107.6138);
+        type(pickup, R.id.etNomorPassport, "K1234567");
+        type(pickup, R.id.etNamaPengirim, "Rina Ayu");
+        type(pickup, R.id.etPhonePengirim, "85291234567");
+        type(pickup, R.id.etAlamatPengirim, "Flat 3C, Mong Kok, Hong Kong");
+        type(pickup, R.id.etPickupManifest, "Pakaian dan buku");
+        type(pickup, R.id.etPenerimaNama, "Asep Hidayat");
+        type(pickup, R.id.etPenerimaPhone, "081298765432");
+        type(pickup, R.id.etPenerimaKodepos, "40135");
+        type(pickup, R.id.etPenerimaAlamatDetail, "Jl. Dago No. 5");
+        click(pickup, R.id.btnSubmitPickup);
+        waitFor(pickup::isFinishing);
+    }
 
     /** Places a Hong Kong order of MEDIUM boxes with the order form and returns its number. */
     private static String placeOrder(HomeActivity home, String boxes) {

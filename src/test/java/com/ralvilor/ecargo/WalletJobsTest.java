@@ -12,6 +12,7 @@ import static com.ralvilor.ecargo.AppTestSupport.waitFor;
 import static com.ralvilor.ecargo.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvilor.ecargo.api.ApiClient;
 import com.ralvilor.ecargo.backend.Store;
 import com.ralvilor.ecargo.ui.finance.HistoryActivity;
 import com.ralvilor.ecargo.ui.finance.TopUpActivity;
@@ -105,7 +107,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void openTopUpDraftIsResumedAndASecondOneIsRefused() {
+    public void openTopUpDraftIsResumedAndANewAmountReplacesIt() {
         HomeActivity home = newClient("draft@contoh.id", 0);
         WalletActivity wallet = openWallet(home).get();
         click(wallet, R.id.btnTopUp);
@@ -127,14 +129,45 @@ public class WalletJobsTest {
         waitFor(() -> again.findViewById(R.id.layoutStepUpload).getVisibility() == View.VISIBLE);
         assertEquals("Rp 150.000", text(again, R.id.tvTagihanInfo));
 
-        // Leaving the draft on screen does not end it on the server: a new amount is refused.
+        // "Batal, Ubah Nominal": the new amount replaces the draft that waits for its proof.
+        String firstId = activeTopUp("draft@contoh.id").requestId;
         click(again, R.id.btnCancelDraft);
         assertEquals(View.VISIBLE, again.findViewById(R.id.layoutStepInput).getVisibility());
         type(again, R.id.etAmount, "300000");
         click(again, R.id.btnSubmitTopUp);
-        waitForToast("Masih ada permintaan top up");
-        assertEquals(View.GONE, again.findViewById(R.id.layoutStepUpload).getVisibility());
-        assertEquals(150_000, activeTopUp("draft@contoh.id").amount, 0);
+        waitFor(() -> again.findViewById(R.id.layoutStepUpload).getVisibility() == View.VISIBLE);
+        assertEquals("Rp 300.000", text(again, R.id.tvTagihanInfo));
+        assertEquals(300_000, activeTopUp("draft@contoh.id").amount, 0);
+        assertNotEquals(firstId, activeTopUp("draft@contoh.id").requestId);
+        click(wallet, R.id.btnRiwayat);
+        HistoryActivity after = next(wallet, HistoryActivity.class);
+        row(after, "Top Up Saldo (" + activeTopUp("draft@contoh.id").requestId + ")");
+        assertEquals(1, rows(after, R.id.rvHistory));
+    }
+
+    @Test
+    public void anExpiredDraftIsNotResumedAndANewTopUpStarts() {
+        HomeActivity home = newClient("kedaluwarsa@contoh.id", 0);
+        WalletActivity wallet = openWallet(home).get();
+        click(wallet, R.id.btnTopUp);
+        TopUpActivity first = next(wallet, TopUpActivity.class);
+        type(first, R.id.etAmount, "150000");
+        click(first, R.id.btnSubmitTopUp);
+        waitFor(() -> first.findViewById(R.id.layoutStepUpload).getVisibility() == View.VISIBLE);
+        first.finish();
+        synchronized (AppTestSupport.backend().store()) {
+            activeTopUp("kedaluwarsa@contoh.id").expiresAt = Store.now();
+        }
+
+        click(wallet, R.id.btnTopUp);
+        TopUpActivity again = next(wallet, TopUpActivity.class);
+        waitFor(() -> ApiClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertFalse(ShadowToast.showedToast("Waktu transfer habis. Silakan buat top up baru."));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layoutStepInput).getVisibility());
+        type(again, R.id.etAmount, "200000");
+        click(again, R.id.btnSubmitTopUp);
+        waitFor(() -> again.findViewById(R.id.layoutStepUpload).getVisibility() == View.VISIBLE);
+        assertEquals(200_000, activeTopUp("kedaluwarsa@contoh.id").amount, 0);
     }
 
     @Test

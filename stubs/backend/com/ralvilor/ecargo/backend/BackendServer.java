@@ -1,32 +1,43 @@
 // Stand-in of the eCargo server (the real server can't be had here).
-// This file: the HTTP server (JDK HttpServer on 127.0.0.1), its route table, the dispatch of a
-// request to a route, and the command that starts it for a person.
+// This file: the HTTP server (JDK HttpServer on 127.0.0.1), the HTTPS server of the uploaded files,
+// its route table, the dispatch of a request to a route, and the command that starts it for a person.
 package com.ralvilor.ecargo.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in of the eCargo backend for the app's tests and for running the app by hand.
  *
  * <p>{@link #start(int)} binds 127.0.0.1 (0 = a free port) and serves a freshly seeded
- * {@link Store}. The app's ApiService paths live under {@code /android/<path>}; uploaded files are
- * served at {@code /uploads/<name>}, the region lists at {@code /wilayah/...}.
+ * {@link Store}. The app's ApiService paths live under {@code /android/<path>}, the region lists at
+ * {@code /wilayah/...}. Uploaded files are served at {@code /uploads/<name>} on both ports; the store
+ * hands out their https addresses (a second, free port), as the screens load proofs over https only.
+ * Its certificate, for 127.0.0.1, is {@code backend.p12} beside this file ({@link #keyStore()}):
+ * whoever runs the app against the stand-in trusts it.
  *
  * <p>Routes are registered by route files, each a class with {@code static void
  * register(BackendServer server)} that calls {@link #api(String, Handler)} (a path relative to
@@ -52,7 +63,11 @@ public class BackendServer {
             "com.ralvilor.ecargo.backend.OpsRoutes",
     };
 
+    /** Password of backend.p12 and of its key. */
+    public static final String KEY_STORE_PASSWORD = "ecargo-stand-in";
+
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService executor;
     private final Store store;
     private final String baseUrl;
@@ -63,7 +78,9 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        store = new Store(baseUrl);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        store = new Store(baseUrl, "https://127.0.0.1:" + https.getAddress().getPort() + "/");
         routePrefix("/uploads/", this::serveUpload);
         for (String className : ROUTE_FILES) {
             Class<?> routeFile;
@@ -89,6 +106,30 @@ public class BackendServer {
         http.setExecutor(executor);
         http.createContext("/", this::dispatch);
         http.start();
+        https.setExecutor(executor);
+        https.createContext("/uploads/", this::dispatch);
+        https.start();
+    }
+
+    /** The stand-in's key and certificate for 127.0.0.1 (backend.p12). */
+    public static KeyStore keyStore() throws IOException, GeneralSecurityException {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = BackendServer.class.getResourceAsStream("backend.p12")) {
+            keyStore.load(in, KEY_STORE_PASSWORD.toCharArray());
+        }
+        return keyStore;
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        try {
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore(), KEY_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("Cannot load backend.p12", e);
+        }
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) with its own freshly seeded state. */
@@ -120,6 +161,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
         executor.shutdownNow();
     }
 
@@ -195,11 +237,12 @@ public class BackendServer {
         return new Resp.Raw(200, file.contentType, file.bytes);
     }
 
-    /** Runs the stand-in for a person: port from args[0] (default 8080); prints the base URL. */
+    /** Runs the stand-in for a person: port from args[0] (default 8080); prints the base URL and the files' https root. */
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BackendServer server = start(port);
         System.out.println(server.getBaseUrl());
+        System.out.println(server.store().filesUrl + "uploads/");
         System.out.println("eCargo backend stand-in berjalan. Tekan Ctrl+C untuk berhenti.");
     }
 }

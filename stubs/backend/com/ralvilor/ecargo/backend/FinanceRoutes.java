@@ -36,13 +36,6 @@ final class FinanceRoutes {
         server.api("api/finance/action-request-topup.php", req -> {
             Store.User u = st.requestUser(req);
             if (u == null) return Resp.fail(Resp.NO_SESSION);
-            Store.TopUp active = st.activeTopUp(u.id);
-            if (active != null) {
-                Map<String, Object> answer = Resp.fail("Masih ada permintaan top up " + active.requestId
-                        + " yang menunggu bukti transfer.");
-                answer.put("data", topUpData(active));
-                return answer;
-            }
             double amount;
             try {
                 amount = Double.parseDouble(req.text("amount").replace(".", "").replace(",", ""));
@@ -50,6 +43,8 @@ final class FinanceRoutes {
                 return Resp.fail("Nominal top up harus berupa angka.");
             }
             if (amount <= 0 || Double.isNaN(amount) || Double.isInfinite(amount)) return Resp.fail("Nominal top up harus lebih dari 0.");
+            // a new amount replaces the user's draft that still waits for its proof
+            st.topUps.remove(st.activeTopUp(u.id));
             Store.TopUp t = new Store.TopUp();
             t.seq = st.nextFinanceSeq++;
             t.requestId = "TU-" + String.format("%04d", st.nextTopUpId++);

@@ -35,8 +35,6 @@ final class OpsRoutes {
             "Menunggu Verifikasi Deposit", "Menunggu Verifikasi Pelunasan");
     private static final List<String> DEPOSIT_STAGE = Arrays.asList("Menunggu Pembayaran", "Deposit Masuk", "Menunggu Verifikasi Deposit");
     private static final List<String> FINAL_STAGE = Arrays.asList("Menunggu Pelunasan", "Menunggu Verifikasi Pelunasan");
-    /** Statuses that show the client's "Request Pickup" button; a refused pickup request goes back to one. */
-    private static final List<String> PICKUP_FORM_STATUSES = Arrays.asList("Pesanan Diterima", "Box Sudah Diterima", "Pesanan diterima.");
 
     // task stages, as the sprinter and driver screens compare status_text
     static final String SPRINTER_ASSIGNED = "Sprinter Ditugaskan";
@@ -681,11 +679,8 @@ final class OpsRoutes {
                 break;
             case "reject_pickup":
                 if ("Permintaan Jemput".equalsIgnoreCase(status)) {
-                    String back = "Pesanan Diterima";
-                    if (o.history.size() > 1) {
-                        for (String s : PICKUP_FORM_STATUSES) if (s.equalsIgnoreCase(o.history.get(1).status)) back = s;
-                    }
-                    st.addStep(o, back, "Permintaan jemput ditolak admin. Silakan ajukan ulang permintaan jemput.", "Admin eCargo", "gudang");
+                    // back to the stage at which the client's timelines offer "Request Pickup"
+                    st.addStep(o, "Pesanan diterima.", "Permintaan jemput ditolak admin. Silakan ajukan ulang permintaan jemput.", "Admin eCargo", "gudang");
                     return Resp.ok("Permintaan jemput " + o.orderNumber + " dibatalkan.");
                 }
                 break;
@@ -841,7 +836,7 @@ final class OpsRoutes {
         step(st, o, t.plusHours(6), "Pesanan Diterima", "Deposit terverifikasi. Pesanan diterima.", warehouse(o), "gudang");
         step(st, o, t.plusDays(1), "Pesanan Dikirim", "Box kosong dikirim ke alamat pengirim.", warehouse(o), "gudang");
         o.boxReceivedProof = st.saveFile("seed_box", "box.png", "image/png", PNG);
-        step(st, o, t.plusDays(3), "Box Sudah Diterima", "Pelanggan mengonfirmasi box sudah diterima.", "Alamat Pengirim", "gudang");
+        step(st, o, t.plusDays(3), "Pesanan diterima.", "Pelanggan mengonfirmasi box sudah diterima.", "Alamat Pengirim", "gudang");
         step(st, o, t.plusDays(4), "Permintaan Jemput", "Permintaan penjemputan dikirim melalui aplikasi.", "Alamat Pengirim", "gudang");
     }
 

@@ -368,7 +368,7 @@ final class OrderRoutes {
                 break;
             case "box":
                 o.boxReceivedProof = url;
-                st.addStep(o, "Box Sudah Diterima", "Pelanggan mengonfirmasi box sudah diterima.", "Alamat Pengirim", "gudang");
+                st.addStep(o, "Pesanan diterima.", "Pelanggan mengonfirmasi box sudah diterima.", "Alamat Pengirim", "gudang");
                 message = "Konfirmasi terima box berhasil dikirim.";
                 break;
             default:

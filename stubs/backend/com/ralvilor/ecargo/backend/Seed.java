@@ -346,7 +346,7 @@ final class Seed {
         step(st, o, t.plusHours(8), "Deposit Masuk", "Deposit terverifikasi.", warehouse, "gudang");
         step(st, o, t.plusDays(1), "Pesanan Dikirim", "Box kosong dikirim ke alamat pengirim.", warehouse, "gudang");
         o.boxReceivedProof = st.saveFile("seed_box", "box.png", "image/png", PNG);
-        step(st, o, t.plusDays(3), "Box Sudah Diterima", "Pelanggan mengonfirmasi box sudah diterima.", "Alamat Pengirim", "gudang");
+        step(st, o, t.plusDays(3), "Pesanan diterima.", "Pelanggan mengonfirmasi box sudah diterima.", "Alamat Pengirim", "gudang");
         step(st, o, t.plusDays(4), "Permintaan Jemput", "Permintaan penjemputan dikirim melalui aplikasi.", "Alamat Pengirim", "gudang");
         if (!pickedUp) return;
         step(st, o, t.plusDays(4).plusHours(2), "Sprinter Ditugaskan", "Sprinter Sigit Sprinter ditugaskan.", warehouse, "gudang");
