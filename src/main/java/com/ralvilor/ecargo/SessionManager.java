@@ -62,6 +62,13 @@ public class SessionManager {
         return user;
     }
 
+    /**
+     * Keeps the e-mail that a profile update saved.
+     */
+    public void updateEmail(String email) {
+        pref.edit().putString("email", email).apply();
+    }
+
     public void clearSession() {
         pref.edit().clear().apply();
     }

@@ -365,6 +365,7 @@ public class AccountJobsTest {
         waitForToast("Nama wajib diisi.");
 
         type(edit, R.id.etName, "Tono Wijaya");
+        type(edit, R.id.etEmail, "tono.wijaya@contoh.id");
         type(edit, R.id.etPhone, "081399988877");
         type(edit, R.id.etKabupaten, "MALANG");
         type(edit, R.id.etDetailAlamat, "Jl. Thamrin No. 8");
@@ -378,6 +379,16 @@ public class AccountJobsTest {
         assertEquals("081399988877", text(again, R.id.etPhone));
         assertEquals("MALANG", text(again, R.id.etKabupaten));
         assertEquals("Jl. Thamrin No. 8", text(again, R.id.etDetailAlamat));
+        assertEquals("tono.wijaya@contoh.id", text(again, R.id.etEmail));
+
+        // the new e-mail stays: on the password screen and through another save
+        type(again, R.id.etPhone, "081377766655");
+        click(again, R.id.btnSaveProfile);
+        waitFor(again::isFinishing);
+        assertEquals("tono.wijaya@contoh.id", store().userByEmail("tono.wijaya@contoh.id").email);
+        assertEquals("081377766655", store().userByEmail("tono.wijaya@contoh.id").phone);
+        click(account, R.id.btnChangePassword);
+        assertEquals("tono.wijaya@contoh.id", text(next(account, ChangePasswordActivity.class), R.id.tvCurrentEmail));
     }
 
     @Test

@@ -22,6 +22,7 @@ public class UserProfileResponse {
      */
     public static class UserData {
         @SerializedName("display_name")   private String displayName;
+        @SerializedName("email")          private String email;
         @SerializedName("phone_number")   private String phoneNumber;
         @SerializedName("address_origin") private String addressOrigin;
         @SerializedName("provinsi")       private String provinsi;
@@ -33,6 +34,7 @@ public class UserProfileResponse {
         @SerializedName("wallet_balance") private double walletBalance;
 
         public String getDisplayName()   { return displayName; }
+        public String getEmail()         { return email; }
         public String getPhoneNumber()   { return phoneNumber; }
         public String getAddressOrigin() { return addressOrigin; }
         public String getProvinsi()      { return provinsi; }

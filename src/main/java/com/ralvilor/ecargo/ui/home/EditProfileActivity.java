@@ -22,8 +22,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Edits the user's name, contact and address. The form is filled from the server profile, and
- * the e-mail from the session.
+ * Edits the user's name, e-mail, contact and address. The form is filled from the server profile;
+ * a saved e-mail is kept in the session too.
  */
 public class EditProfileActivity extends AppCompatActivity {
 
@@ -46,7 +46,6 @@ public class EditProfileActivity extends AppCompatActivity {
         userId = sessionManager.getUserId();
 
         initViews();
-        etEmail.setText(sessionManager.getUserDetails().get("email"));
         btnSaveProfile.setOnClickListener(v -> saveProfile());
 
         loadProfile();
@@ -77,6 +76,7 @@ public class EditProfileActivity extends AppCompatActivity {
                         && response.body().getData() != null) {
                     UserProfileResponse.UserData data = response.body().getData();
                     etName.setText(data.getDisplayName());
+                    etEmail.setText(data.getEmail());
                     etPhone.setText(data.getPhoneNumber());
                     etAddressOrigin.setText(data.getAddressOrigin());
                     etProvinsi.setText(data.getProvinsi());
@@ -105,13 +105,14 @@ public class EditProfileActivity extends AppCompatActivity {
             return;
         }
 
+        String email = etEmail.getText().toString().trim();
         progressBar.setVisibility(View.VISIBLE);
         btnSaveProfile.setEnabled(false);
 
         apiService.updateProfileExtended(
                 userId,
                 name,
-                etEmail.getText().toString().trim(),
+                email,
                 etPhone.getText().toString().trim(),
                 etAddressOrigin.getText().toString().trim(),
                 etProvinsi.getText().toString().trim(),
@@ -128,7 +129,10 @@ public class EditProfileActivity extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     StandardResponse res = response.body();
                     Toast.makeText(EditProfileActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
-                    if (res.isSuccess()) finish();
+                    if (res.isSuccess()) {
+                        sessionManager.updateEmail(email);
+                        finish();
+                    }
                 } else {
                     Toast.makeText(EditProfileActivity.this, "Gagal memproses: " + response.code(), Toast.LENGTH_SHORT).show();
                 }
