@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (run by exec-maven-plugin at generate-sources):
 # unzips the AARs, compiles and links the resources with aapt2 against Debian's framework-res.apk,
-# pins every app resource id to its value in the committed R.java, writes the libraries' R classes,
+# pins every linked app resource id to its value in the committed R.java, writes the libraries' R classes,
 # puts the libraries' classes on the class paths and writes Robolectric's test_config.properties.
 set -euo pipefail
 export LC_ALL=C
@@ -37,7 +37,7 @@ done
 # 2. The app's resources.
 aapt2 compile --dir "$BASE/src/main/res" -o "$T/app-res.zip"
 
-# 3. Stable ids: every field of the committed R.java keeps its value (style names use dots).
+# 3. Stable ids: every field of the committed R.java that is linked keeps its value (style names use dots).
 awk '/static final class/ {type=$5} /public static int/ {
        name=$4; val=$6; sub(/;/, "", val);
        if (type == "style") gsub(/_/, ".", name);
@@ -49,7 +49,8 @@ aapt2 link -I "$FRAMEWORK" --manifest "$BASE/src/main/AndroidManifest.xml" \
   -o "$T/resources.ap_" --java "$GEN" --auto-add-overlay --stable-ids "$T/stable-ids.txt" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" "${libzips[@]}" -R "$T/app-res.zip"
 
-# 5. The committed R.java is the app's R: the linked values must equal it, field by field.
+# 5. The committed R.java is the app's R: each linked resource that it names must keep its value.
+#    Its fields for resources that nothing uses, absent from src/main/res, are not linked nor required.
 values() { awk 'function dec(h,  i, n) { n = 0; h = tolower(substr(h, 3));
          for (i = 1; i <= length(h); i++) n = n * 16 + index("0123456789abcdef", substr(h, i, 1)) - 1; return n }
        /static final class/ {type=$5} /public static (final )?int [A-Za-z0-9_]+ ?=/ {
