@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvilor.ecargo.api.ApiClient;
 import com.ralvilor.ecargo.backend.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -69,6 +72,11 @@ public final class AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Waits until every call of the app's API client has been answered and handled. */
+    public static void waitForAnswers() {
+        waitFor(() -> ApiClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
     /** Waits for a toast whose text contains the given words. */
     public static void waitForToast(String words) {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null
@@ -120,6 +128,17 @@ public final class AppTestSupport {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Binds a row of the list to another position, as the list does when it reuses the row while scrolling. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void rebind(RecyclerView list, RecyclerView.ViewHolder row, int position) {
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, position);
+    }
+
+    /** The top-left pixel of the picture an image view shows, 0 for none. */
+    public static int pixel(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) : 0;
     }
 
     /** Lays a list out so that its rows exist, and returns the row count once it has any. */

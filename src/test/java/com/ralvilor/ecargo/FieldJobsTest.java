@@ -4,13 +4,17 @@ import static com.ralvilor.ecargo.AppTestSupport.click;
 import static com.ralvilor.ecargo.AppTestSupport.login;
 import static com.ralvilor.ecargo.AppTestSupport.loginClient;
 import static com.ralvilor.ecargo.AppTestSupport.next;
+import static com.ralvilor.ecargo.AppTestSupport.pixel;
+import static com.ralvilor.ecargo.AppTestSupport.rebind;
 import static com.ralvilor.ecargo.AppTestSupport.rows;
 import static com.ralvilor.ecargo.AppTestSupport.start;
 import static com.ralvilor.ecargo.AppTestSupport.type;
 import static com.ralvilor.ecargo.AppTestSupport.waitFor;
+import static com.ralvilor.ecargo.AppTestSupport.waitForAnswers;
 import static com.ralvilor.ecargo.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +29,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ralvilor.ecargo.api.ApiClient;
 import com.ralvilor.ecargo.backend.Store;
 import com.ralvilor.ecargo.ui.home.HomeActivity;
 import com.ralvilor.ecargo.ui.sop.DriverActivity;
@@ -43,6 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Base64;
 
 /** Jobs 28–29: the sprinter's pickups and the driver's deliveries, each with a photo and a GPS point. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +116,30 @@ public class FieldJobsTest {
             assertEquals("Proses Penjemputan", o.status);
             assertTrue(o.pickupPhotoImage.isEmpty());
         }
+
+        // The connection drops during the upload: the photo's copy for it does not stay behind.
+        givePhoneLocation(true);
+        upload.findViewById(R.id.btnGetLocation).performClick();
+        waitFor(() -> (LAT + "," + LON).equals(((TextView) upload.findViewById(R.id.tvDialogLocation)).getText().toString()));
+        synchronized (AppTestSupport.backend().store()) {
+            upload.findViewById(R.id.btnSubmitUpload).performClick();
+            assertEquals(1, uploadCopies(hub, "temp_upload_").length);
+            ApiClient.getOkHttpClient().dispatcher().cancelAll();
+        }
+        waitFor(() -> uploadCopies(hub, "temp_upload_").length == 0);
+    }
+
+    @Test
+    public void aFinishedTaskWithoutAPhotoShowsNoOtherTasksPhoto() {
+        String[] sprinterTasks = {finishedTask("sprinter", true), finishedTask("sprinter", false)};
+        SprinterActivity sprinter = login("sprinter@ecargo.id", "sprinter123", SprinterActivity.class);
+        reuseRowWithPhoto(sprinter, sprinterTasks);
+
+        click(sprinter, R.id.btnLogout);
+        next(sprinter, MainActivity.class);
+        String[] driverTasks = {finishedTask("driver", true), finishedTask("driver", false)};
+        DriverActivity driver = login("driver@ecargo.id", "driver123", DriverActivity.class);
+        reuseRowWithPhoto(driver, driverTasks);
     }
 
     @Test
@@ -176,6 +209,17 @@ public class FieldJobsTest {
             assertEquals("Sedang Diantar", o.status);
             assertTrue(o.podProof.isEmpty());
         }
+
+        // The connection drops during the upload: the photo's file does not stay behind.
+        givePhoneLocation(true);
+        upload.findViewById(R.id.btnGetLocation).performClick();
+        waitForToast("Lokasi Terkunci");
+        synchronized (AppTestSupport.backend().store()) {
+            upload.findViewById(R.id.btnSubmitUpload).performClick();
+            assertEquals(1, uploadCopies(hub, "temp_pod_").length);
+            ApiClient.getOkHttpClient().dispatcher().cancelAll();
+        }
+        waitFor(() -> uploadCopies(hub, "temp_pod_").length == 0);
     }
 
     @Test
@@ -230,6 +274,49 @@ public class FieldJobsTest {
             }
             return o.orderNumber;
         }
+    }
+
+    /** A 1×1 PNG of one half-transparent blue pixel, a proof photo. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    private static final int PNG_COLOUR = 0x7f0000ff;
+
+    /** A task of the seeded sprinter or driver that is done, with its proof photo or without one. */
+    private static String finishedTask(String fleet, boolean withPhoto) {
+        String order = newTask(fleet, false);
+        Store st = AppTestSupport.backend().store();
+        synchronized (st) {
+            Store.Order o = st.findOrder(order);
+            String photo = withPhoto ? st.saveFile("proof", "proof.png", "image/png", PNG) : "";
+            if (fleet.equals("sprinter")) {
+                o.pickupPhotoImage = photo;
+                st.addStep(o, "Sudah Dijemput", "Paket sudah dijemput.", "Alamat Pengirim", "gudang");
+            } else {
+                o.podProof = photo;
+                st.addStep(o, "Selesai", "Paket diterima.", "SIDOARJO", "driver");
+            }
+        }
+        return order;
+    }
+
+    /** Opens the history tab, then shows the task without a photo in the row that showed the other's photo. */
+    private static void reuseRowWithPhoto(Activity hub, String[] withAndWithoutPhoto) {
+        waitForAnswers();
+        click(hub, R.id.tabHistory);
+        waitForAnswers();
+        RecyclerView list = hub.findViewById(R.id.rvSprinterTasks);
+        View shown = row(hub, withAndWithoutPhoto[0], R.id.layout_task_completed);
+        ImageView thumb = shown.findViewById(R.id.iv_proof_thumbnail);
+        waitFor(() -> pixel(thumb) == PNG_COLOUR);
+        int other = list.getChildViewHolder(row(hub, withAndWithoutPhoto[1], R.id.layout_task_completed)).getLayoutPosition();
+        rebind(list, list.getChildViewHolder(shown), other);
+        assertEquals(withAndWithoutPhoto[1], ((TextView) shown.findViewById(R.id.tvResi)).getText().toString());
+        assertNotEquals(PNG_COLOUR, pixel(thumb));
+    }
+
+    /** The files that a field screen keeps for an upload of its photo. */
+    private static File[] uploadCopies(Activity hub, String prefix) {
+        return hub.getCacheDir().listFiles((dir, name) -> name.startsWith(prefix));
     }
 
     /** The location permission, and a GPS fix on the phone when asked. */

@@ -5,14 +5,18 @@ import static com.ralvilor.ecargo.AppTestSupport.click;
 import static com.ralvilor.ecargo.AppTestSupport.login;
 import static com.ralvilor.ecargo.AppTestSupport.loginClient;
 import static com.ralvilor.ecargo.AppTestSupport.next;
+import static com.ralvilor.ecargo.AppTestSupport.pixel;
+import static com.ralvilor.ecargo.AppTestSupport.rebind;
 import static com.ralvilor.ecargo.AppTestSupport.rows;
 import static com.ralvilor.ecargo.AppTestSupport.start;
 import static com.ralvilor.ecargo.AppTestSupport.text;
 import static com.ralvilor.ecargo.AppTestSupport.type;
 import static com.ralvilor.ecargo.AppTestSupport.waitFor;
+import static com.ralvilor.ecargo.AppTestSupport.waitForAnswers;
 import static com.ralvilor.ecargo.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bumptech.glide.Glide;
 import com.ralvilor.ecargo.backend.Store;
 import com.ralvilor.ecargo.ui.home.AduanDetailActivity;
 import com.ralvilor.ecargo.ui.home.AduanHistoryActivity;
@@ -243,9 +247,40 @@ public class OpsJobsTest {
     }
 
     @Test
+    public void aReusedRowDropsTheProofPictureItWasStillLoading() {
+        Store.User client = client();
+        Store.Order none = order(client, "Menunggu Pembayaran");
+        synchronized (backend().store()) {
+            none.depositProof = "";
+        }
+        AdminActivity admin = loginAdmin();
+        OpsOrderActivity ops = openCard(admin, R.id.cardMenuPayment, "Manajemen Pembayaran");
+        Store.Order proof = order(client, "Menunggu Verifikasi Deposit");
+        search(ops, client.name);
+        RecyclerView list = ops.findViewById(R.id.rvOpsList);
+        RecyclerView.ViewHolder reused;
+        int proofPosition;
+        synchronized (backend().store()) {
+            // The server is busy: the picture that the proof row asks for when it is laid out doesn't come yet,
+            // and the row is reused for the order without a proof.
+            reused = list.getChildViewHolder(row(ops, proof.orderNumber));
+            proofPosition = reused.getLayoutPosition();
+            rebind(list, reused, list.getChildViewHolder(row(ops, none.orderNumber)).getLayoutPosition());
+        }
+        RecyclerView.ViewHolder other = list.getAdapter().createViewHolder(list, 0);
+        rebind(list, other, proofPosition);
+        waitFor(() -> pixel(other.itemView.findViewById(R.id.ivProofThumb)) == PNG_COLOUR);
+        assertEquals(none.orderNumber, cell(reused.itemView, R.id.tvOrderId));
+        assertNotEquals(PNG_COLOUR, pixel(reused.itemView.findViewById(R.id.ivProofThumb)));
+    }
+
+    @Test
     public void aComplaintIsAnsweredAndClosedAndTheClientSeesIt() {
         Store.User client = client();
         Store.Complaint ticket = complaint(client, "Box belum datang");
+        synchronized (backend().store()) {
+            ticket.createdAt = "2026-12-01T09:30:00";
+        }
         AdminActivity admin = loginAdmin();
         OpsOrderActivity complaints = openCard(admin, R.id.cardMenuComplain, "Daftar Aduan");
         View row = row(complaints, "TIKET #" + ticket.ticketId);
@@ -261,6 +296,10 @@ public class OpsJobsTest {
         click(chat, R.id.btnSend);
         waitFor(() -> text(chat, R.id.etMessage).isEmpty() && rows(chat, R.id.rvChat) == 2);
         assertEquals("Selesai", ticket.status);
+        // The ticket's time has another form; the answer still shows its hour under its own day.
+        View answer = ((RecyclerView) chat.findViewById(R.id.rvChat)).getChildAt(1);
+        assertEquals(ticket.replies.get(0).repliedAt.substring(11, 16), cell(answer, R.id.tvTimestamp));
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.tvDateHeader).getVisibility());
 
         // the client logs in and reads the answer
         complaints.finish();
@@ -300,6 +339,16 @@ public class OpsJobsTest {
         assertEquals("Pilih sprinter dulu !!", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals("Permintaan Jemput", pickup.status);
+
+        // The admin leaves the page before the sprinters arrive: no dialog opens on it.
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        synchronized (backend().store()) {
+            row(ops, pickup.orderNumber).findViewById(R.id.btnActionPrimary).performClick();
+            ops.finish();
+        }
+        waitForAnswers();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -434,11 +483,6 @@ public class OpsJobsTest {
 
     private static View row(OpsOrderActivity ops, String displayId) {
         return row((RecyclerView) ops.findViewById(R.id.rvOpsList), displayId);
-    }
-
-    /** The top-left pixel of the picture an image view shows, 0 for none. */
-    private static int pixel(ImageView view) {
-        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) : 0;
     }
 
     private static String cell(View row, int id) {

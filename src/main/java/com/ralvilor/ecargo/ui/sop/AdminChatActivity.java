@@ -276,8 +276,11 @@ public class AdminChatActivity extends AppCompatActivity {
                     String prevDay = "";
                     if (position > 0) {
                         ChatDetailResponse.ChatBubble prevItem = list.get(position - 1);
-                        Date prevDateObj = serverFormat.parse(prevItem.time);
-                        if (prevDateObj != null) prevDay = dateHeaderFormat.format(prevDateObj);
+                        // An unreadable previous time only means no day to compare with.
+                        try {
+                            Date prevDateObj = serverFormat.parse(prevItem.time);
+                            if (prevDateObj != null) prevDay = dateHeaderFormat.format(prevDateObj);
+                        } catch (ParseException ignored) {}
                     }
                     // Both branches set visibility because holders are recycled and would
                     // otherwise keep the last bound item's header.

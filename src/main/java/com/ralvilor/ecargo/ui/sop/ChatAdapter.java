@@ -60,7 +60,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         holder.tvSender.setText(item.getSenderName());
 
         LinearLayout.LayoutParams bubbleParams = (LinearLayout.LayoutParams) holder.containerBubble.getLayoutParams();
-        LinearLayout.LayoutParams cardParams = (LinearLayout.LayoutParams) ((LinearLayout) holder.itemView).getLayoutParams();
+        RecyclerView.LayoutParams cardParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
 
         // Every branch sets background, tint, text colours and sender visibility, because a
         // recycled holder carries the previous item's styling.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -16,8 +17,6 @@ import com.ralvilor.ecargo.R;
 import com.ralvilor.ecargo.SessionManager;
 import com.ralvilor.ecargo.api.ApiClient;
 import com.ralvilor.ecargo.api.ApiService;
-import com.ralvilor.ecargo.data.model.CargoItem;
-import com.ralvilor.ecargo.data.model.SprinterTaskResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -110,24 +109,26 @@ public class DialogAssignSprinter {
         // only Cancel.
         btnSubmit.setEnabled(false);
 
-        apiService.getSprinterTasks("get_list","pending").enqueue(new Callback<SprinterTaskResponse>() {
+        // The spinner holds Sprinter items: submit reads its selection as one.
+        apiService.getSprinterList().enqueue(new Callback<SprinterResponse>() {
             @Override
-            public void onResponse(Call<SprinterTaskResponse> call, Response<SprinterTaskResponse> response) {
+            public void onResponse(Call<SprinterResponse> call, Response<SprinterResponse> response) {
                 // Content is shown again in every outcome, so the dialog never stays on the
                 // progress bar.
                 progressBar.setVisibility(View.GONE);
                 layoutContent.setVisibility(View.VISIBLE);
 
                 if (response.isSuccessful() && response.body() != null) {
-                    List<CargoItem> sprinters = response.body().getTaskList();
+                    List<Sprinter> sprinters = response.body().getList();
                     if (sprinters != null && !sprinters.isEmpty()) {
+                        spinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, sprinters));
                         btnSubmit.setEnabled(true);
                     }
                 }
             }
 
             @Override
-            public void onFailure(Call<SprinterTaskResponse> call, Throwable t) {
+            public void onFailure(Call<SprinterResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 layoutContent.setVisibility(View.VISIBLE);
                 Toast.makeText(context, "Masalah koneksi: " + t.getMessage(), Toast.LENGTH_SHORT).show();

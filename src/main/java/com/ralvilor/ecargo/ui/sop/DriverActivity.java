@@ -342,6 +342,7 @@ public class DriverActivity extends AppCompatActivity implements DriverAdapter.O
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                file.delete();
                 binding.progressBar.setVisibility(View.GONE);
                 Toast.makeText(DriverActivity.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }

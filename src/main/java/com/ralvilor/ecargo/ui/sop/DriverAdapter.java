@@ -147,6 +147,10 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
                 } else {
                     holder.imgProofThumbnail.setImageResource(R.drawable.ic_menu_tumbinal);
                 }
+            } else {
+                // A recycled row may still show, or still be loading, the previous task's photo.
+                Glide.with(context).clear(holder.imgProofThumbnail);
+                holder.imgProofThumbnail.setImageResource(R.drawable.ic_menu_tumbinal);
             }
 
             holder.imgProofThumbnail.setOnClickListener(v -> {

@@ -129,6 +129,8 @@ public class OpsAdapter extends RecyclerView.Adapter<OpsAdapter.ViewHolder> {
             });
 
         } else {
+            // A load still running for the item this row showed before would land here later.
+            Glide.with(context).clear(holder.ivProofThumb);
             holder.ivProofThumb.setImageResource(android.R.drawable.ic_menu_camera);
             holder.ivProofThumb.setColorFilter(ContextCompat.getColor(context, android.R.color.darker_gray));
         }

@@ -406,6 +406,8 @@ public class OpsOrderActivity extends AppCompatActivity implements OpsAdapter.On
         call.enqueue(new Callback<DialogAssignSprinter.SprinterResponse>() {
             @Override
             public void onResponse(Call<DialogAssignSprinter.SprinterResponse> call, Response<DialogAssignSprinter.SprinterResponse> response) {
+                // The page may have been left while the list loaded: a dialog can't be shown then.
+                if (isFinishing() || isDestroyed()) return;
                 if (progressBar != null) progressBar.setVisibility(View.GONE);
 
                 if (response.isSuccessful() && response.body() != null) {

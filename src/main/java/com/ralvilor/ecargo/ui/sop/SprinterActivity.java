@@ -349,6 +349,8 @@ public class SprinterActivity extends AppCompatActivity implements SprinterAdapt
         call.enqueue(new Callback<SprinterTaskResponse>() {
             @Override
             public void onResponse(Call<SprinterTaskResponse> call, Response<SprinterTaskResponse> response) {
+                // An answer for a tab that is no longer selected would fill this tab with its rows.
+                if (!localStatusFilter.equals(currentActiveStatus)) return;
                 if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 if (progressBar != null) progressBar.setVisibility(View.GONE);
 
@@ -795,6 +797,7 @@ public class SprinterActivity extends AppCompatActivity implements SprinterAdapt
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         if (progressBar != null) progressBar.setVisibility(View.GONE);
+                        try { if(file.exists()) file.delete(); } catch (Exception e) {}
                         Toast.makeText(SprinterActivity.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });

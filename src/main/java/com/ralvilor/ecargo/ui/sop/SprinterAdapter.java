@@ -172,6 +172,10 @@ public class SprinterAdapter extends RecyclerView.Adapter<SprinterAdapter.ViewHo
                 } else {
                     holder.imgProofThumbnail.setImageResource(R.drawable.ic_menu_tumbinal);
                 }
+            } else {
+                // A recycled row may still show, or still be loading, the previous task's photo.
+                Glide.with(context).clear(holder.imgProofThumbnail);
+                holder.imgProofThumbnail.setImageResource(R.drawable.ic_menu_tumbinal);
             }
 
             // Klik Thumbnail -> teruskan ke listener
