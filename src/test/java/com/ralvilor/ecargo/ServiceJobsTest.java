@@ -276,6 +276,16 @@ public class ServiceJobsTest {
         waitFor(() -> filed.replies.size() == 1 && thread.getChildCount() == 2);
         assertEquals("Foto box sudah saya kirim lewat WA.", bubbleText(thread.getChildAt(1)));
         assertEquals("", text(detail, R.id.etReplyMessage));
+
+        // An answer that comes without its time is shown too, under no date of its own.
+        synchronized (backend().store()) {
+            backend().store().addComplaintReply(filed, "admin", "Box pengganti kami kirim besok.").repliedAt = null;
+        }
+        type(detail, R.id.etReplyMessage, "Terima kasih.");
+        click(detail, R.id.btnSendReply);
+        waitFor(() -> filed.replies.size() == 3 && thread.getChildCount() == 4);
+        assertEquals("Box pengganti kami kirim besok.", bubbleText(thread.getChildAt(2)));
+        assertEquals("Terima kasih.", bubbleText(thread.getChildAt(3)));
     }
 
     @Test
@@ -313,7 +323,8 @@ public class ServiceJobsTest {
     public void assistantAnswersWithTheStatusOfANamedOrder() {
         HomeActivity home = loginClient(HomeActivity.class);
         click(home, R.id.cardAiAssistant);
-        AssistantActivity assistant = next(home, AssistantActivity.class);
+        ActivityController<AssistantActivity> screen = nextController(home, AssistantActivity.class);
+        AssistantActivity assistant = screen.get();
         assertEquals(1, rows(assistant, R.id.rvChatAi));
 
         // Nothing typed: nothing is sent.
@@ -334,6 +345,17 @@ public class ServiceJobsTest {
         // Markwon renders the Markdown: no asterisks are left.
         assertTrue(answer, !answer.contains("**"));
         assertTrue(assistant.findViewById(R.id.btnSendAi).isEnabled());
+
+        // The screen is closed while an answer is on its way: the request goes with it.
+        RecyclerView chat = assistant.findViewById(R.id.rvChatAi);
+        synchronized (backend().store()) {
+            type(assistant, R.id.etMessageAi, "Status ORD1001");
+            click(assistant, R.id.btnSendAi);
+            screen.pause().stop().destroy();
+        }
+        long later = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(4, chat.getAdapter().getItemCount());
     }
 
     // --- helpers ---

@@ -19,6 +19,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
@@ -89,6 +90,13 @@ public class ShippingJobsTest {
         assertEquals("✅ ESTIMASI BIAYA:\n💵 Tarif Dasar: 110.000 KRW\n🚛 Biaya Luar Jawa: 360.000 IDR\n⏱️ Estimasi 14-21 hari",
                 text(tarif, R.id.tvResultTarif));
         assertEquals(View.VISIBLE, tarif.findViewById(R.id.btnConfirmWA).getVisibility());
+
+        // The size changes after the estimate: the confirmation still quotes what was estimated.
+        select(tarif, R.id.spBoxSize, 0);
+        click(tarif, R.id.btnConfirmWA);
+        String message = shadowOf(tarif).getNextStartedActivity().getData().getQueryParameter("text");
+        assertTrue(message, message.contains("📦 Asal: HONGKONG\n📍 Tujuan: LUAR PULAU JAWA (AMBON)\n📏 Ukuran: UKURAN KHUSUS\n"
+                + "💰 Estimasi Aplikasi: 110.000 KRW + 360.000 IDR"));
     }
 
     @Test
@@ -218,6 +226,16 @@ public class ShippingJobsTest {
         click(landing, R.id.btnCreateNew);
         PickupActivity pickup = next(landing, PickupActivity.class);
 
+        // Back to a district that a village of its own shares a name with: its villages load again.
+        choose(pickup, R.id.actvPenerimaProvinsi, "JAWA TIMUR");
+        choose(pickup, R.id.actvPenerimaKabupaten, "SURABAYA");
+        choose(pickup, R.id.actvPenerimaKecamatan, "GUBENG");
+        waitFor(() -> listed(pickup, R.id.actvPenerimaDesa, "AIRLANGGA"));
+        choose(pickup, R.id.actvPenerimaKecamatan, "TEGALSARI");
+        waitFor(() -> listed(pickup, R.id.actvPenerimaDesa, "KEDUNGDORO"));
+        choose(pickup, R.id.actvPenerimaKecamatan, "GUBENG");
+        waitFor(() -> listed(pickup, R.id.actvPenerimaDesa, "AIRLANGGA"));
+
         click(pickup, R.id.btnSubmitPickup);
         assertTrue(ShadowToast.showedToast("Foto Passport/KTP wajib diisi."));
         assertEquals("Mohon lengkapi semua data wajib!", ShadowToast.getTextOfLatestToast());
@@ -266,11 +284,21 @@ public class ShippingJobsTest {
 
         dialog.findViewById(R.id.btnSelectProof).performClick();
         answerImagePicker(home);
-        dialog.findViewById(R.id.btnDialogUpload).performClick();
+        TextView upload = dialog.findViewById(R.id.btnDialogUpload);
+        upload.performClick();
+        // The photo is prepared off the main thread, which shows the step meanwhile.
+        assertEquals("Memasak Gambar...", upload.getText().toString());
         waitFor(() -> "Menunggu Verifikasi Deposit".equals(rowText(home, R.id.tvStatus)));
         assertFalse(dialog.isShowing());
         assertEquals(2, rows(home, R.id.rvHomeTimeline));
-        assertTrue(AppTestSupport.backend().store().findOrder(number).depositProof.contains("/uploads/"));
+        String proof = AppTestSupport.backend().store().findOrder(number).depositProof;
+        assertTrue(proof.contains("/uploads/"));
+        // A photo smaller than 1024 pixels is sent at its own size.
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        byte[] sent = AppTestSupport.backend().store().files.get(proof.substring(proof.lastIndexOf('/') + 1)).bytes;
+        BitmapFactory.decodeByteArray(sent, 0, sent.length, size);
+        assertEquals("40x30", size.outWidth + "x" + size.outHeight);
     }
 
     @Test
@@ -322,7 +350,12 @@ public class ShippingJobsTest {
         type(pickup, R.id.etPenerimaPhone, "081298765432");
         type(pickup, R.id.etPenerimaKodepos, "40135");
         type(pickup, R.id.etPenerimaAlamatDetail, "Jl. Dago No. 5");
-        click(pickup, R.id.btnSubmitPickup);
+        synchronized (AppTestSupport.backend().store()) {
+            click(pickup, R.id.btnSubmitPickup);
+            // While the photo uploads, the progress dialog names the step.
+            assertEquals("1/2: Mengunggah foto...",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.progress_message_text)).getText().toString());
+        }
         waitFor(pickup::isFinishing);
     }
 
@@ -385,6 +418,14 @@ public class ShippingJobsTest {
         list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
         waitFor(() -> true);
         assertEquals(name, field.getText().toString());
+    }
+
+    private static boolean listed(Activity activity, int id, String name) {
+        ListAdapter adapter = ((AutoCompleteTextView) activity.findViewById(id)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (name.equals(adapter.getItem(i))) return true;
+        }
+        return false;
     }
 
     /** Taps the passport area and answers the image picker with a small JPEG. */

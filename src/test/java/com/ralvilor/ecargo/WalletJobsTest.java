@@ -9,6 +9,7 @@ import static com.ralvilor.ecargo.AppTestSupport.rows;
 import static com.ralvilor.ecargo.AppTestSupport.text;
 import static com.ralvilor.ecargo.AppTestSupport.type;
 import static com.ralvilor.ecargo.AppTestSupport.waitFor;
+import static com.ralvilor.ecargo.AppTestSupport.waitForAnswers;
 import static com.ralvilor.ecargo.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -235,6 +238,7 @@ public class WalletJobsTest {
         ActivityController<WithdrawActivity> withdrawScreen = nextScreen(wallet, WithdrawActivity.class);
         WithdrawActivity withdraw = withdrawScreen.get();
         waitFor(() -> text(withdraw, R.id.tvBalanceInfo).equals("Rp 750.000"));
+        waitForAnswers();
 
         // With no account yet, picking one offers to add it.
         click(withdraw, R.id.cardSelectBank);
@@ -299,6 +303,63 @@ public class WalletJobsTest {
             assertTrue(store.withdrawals.stream().noneMatch(w -> w.userId == userId));
             assertEquals(60_000, user("tolak@contoh.id").walletBalance, 0);
         }
+    }
+
+    @Test
+    public void screensThatCouldNotLoadSaySoAndCloseTheirDialogsWithThem() {
+        HomeActivity home = newClient("putus@contoh.id", 300_000);
+        click(home, R.id.menuProfile);
+        AccountActivity account = next(home, AccountActivity.class);
+        click(account, R.id.btnManageBank);
+        ActivityController<ManageBankActivity> bankScreen = nextScreen(account, ManageBankActivity.class);
+        ManageBankActivity banks = bankScreen.get();
+        addBank(banks, "BCA", "5550001111", "Putus Koneksi");
+
+        // The bank screen closes while an account is being saved: its loading dialog goes with it.
+        click(banks, R.id.btnAddBank);
+        type(banks, R.id.etBankName, "BRI");
+        type(banks, R.id.etAccountNumber, "0011002200");
+        type(banks, R.id.etAccountHolder, "Putus Koneksi");
+        synchronized (AppTestSupport.backend().store()) {
+            click(banks, R.id.btnSaveBank);
+            Dialog saving = ShadowDialog.getLatestDialog();
+            assertTrue(saving.isShowing());
+            bankScreen.pause().stop().destroy();
+            assertFalse(saving.isShowing());
+        }
+        waitForAnswers();
+
+        // The connection drops while the wallet and the withdraw screen load.
+        WalletActivity wallet;
+        ActivityController<WithdrawActivity> withdrawScreen;
+        synchronized (AppTestSupport.backend().store()) {
+            wallet = openWallet(home).get();
+            click(wallet, R.id.btnTarikDana);
+            withdrawScreen = nextScreen(wallet, WithdrawActivity.class);
+            ApiClient.getOkHttpClient().dispatcher().cancelAll();
+        }
+        waitForAnswers();
+        assertEquals("Gagal memuat saldo", text(wallet, R.id.tvTotalSaldo));
+        WithdrawActivity withdraw = withdrawScreen.get();
+
+        // Neither "no account" nor "balance too low": the screen loads what it lacks again.
+        click(withdraw, R.id.cardSelectBank);
+        assertEquals("Memuat daftar rekening...", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> text(withdraw, R.id.tvSelectedBankName).equals("BCA"));
+        type(withdraw, R.id.etWithdrawAmount, "100000");
+        click(withdraw, R.id.btnSubmitWithdraw);
+        assertEquals("Saldo belum termuat. Memuat ulang saldo...", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> text(withdraw, R.id.tvBalanceInfo).equals("Rp 300.000"));
+
+        // The withdraw screen closes while the request is on its way: so does its loading dialog.
+        synchronized (AppTestSupport.backend().store()) {
+            click(withdraw, R.id.btnSubmitWithdraw);
+            Dialog sending = ShadowDialog.getLatestDialog();
+            assertTrue(sending.isShowing());
+            withdrawScreen.pause().stop().destroy();
+            assertFalse(sending.isShowing());
+        }
+        waitForAnswers();
     }
 
     // --- helpers ---

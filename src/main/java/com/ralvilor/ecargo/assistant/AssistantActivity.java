@@ -49,6 +49,8 @@ public class AssistantActivity extends AppCompatActivity {
     private AssistantAdapter adapter;
     private GeminiService geminiService;
     private SessionManager sessionManager;
+    /** The request still waiting for its answer, cancelled when the screen is destroyed. */
+    private Call<AiResponse> pendingCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +85,12 @@ public class AssistantActivity extends AppCompatActivity {
 
         // 3. Pesan Sambutan
         addBotMessage("Selamat datang di eCargo.");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pendingCall != null) pendingCall.cancel();
+        super.onDestroy();
     }
 
     private void setupViews() {
@@ -148,6 +156,7 @@ public class AssistantActivity extends AppCompatActivity {
         showTyping(true);
         String token = sessionManager.getToken();
         Call<AiResponse> call = geminiService.chatWithGemini(token, message);
+        pendingCall = call;
         call.enqueue(new Callback<AiResponse>() {
             // On Android, Retrofit runs these callbacks on the main thread, so views and the list
             // can be touched directly.
@@ -175,6 +184,8 @@ public class AssistantActivity extends AppCompatActivity {
             // the text ends with "null".
             @Override
             public void onFailure(Call<AiResponse> call, Throwable t) {
+                // Cancelled because the screen is gone: there is nothing left to show it on.
+                if (call.isCanceled()) return;
                 showTyping(false);
                 // Gagal koneksi -> ADA ICON
                 addSystemMessage("⚠️ Koneksi bermasalah: " + t.getMessage());

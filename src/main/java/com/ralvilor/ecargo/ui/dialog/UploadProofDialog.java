@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,91 +183,97 @@ public class UploadProofDialog {
             btnDialogUpload.setText("Memasak Gambar...");
         }
 
-        File file = getCompressedFile(context, selectedImageUri);
-
-        if (file == null) {
-            Toast.makeText(context, "Gagal memproses file gambar.", Toast.LENGTH_SHORT).show();
-            resetButton();
-            return;
-        }
-
-        if (btnDialogUpload != null) {
-            btnDialogUpload.setText("Mengunggah...");
-        }
-
-        // orderId is null until show() runs. An empty string keeps the form field present instead
-        // of passing null to RequestBody.create.
-        String safeOrderId = (orderId != null) ? orderId : "";
-        RequestBody reqOrderId = RequestBody.create(safeOrderId, MediaType.parse("text/plain"));
-        RequestBody reqNotes = RequestBody.create("", MediaType.parse("text/plain"));
-        RequestBody reqFile = RequestBody.create(file, MediaType.parse("image/jpeg"));
-
-        // Both parts wrap the same file body, but only one is sent: "fotoFile" for pickup photos
-        // and "image" for the other types.
-        MultipartBody.Part bodyImage = MultipartBody.Part.createFormData("image", file.getName(), reqFile);
-        MultipartBody.Part bodyPhotoGeneric = MultipartBody.Part.createFormData("fotoFile", file.getName(), reqFile);
-
-        ApiService service = ApiClient.getService();
-
-        // The pickup endpoint counts any 2xx as success even without a body, unlike the standard
-        // branch below.
-        if (currentType == TYPE_PICKUP_REQUEST) {
-            service.uploadPhoto(bodyPhotoGeneric, reqOrderId).enqueue(new Callback<PhotoUploadResponse>() {
-                @Override
-                public void onResponse(Call<PhotoUploadResponse> call, Response<PhotoUploadResponse> response) {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(context, "Upload Berhasil (Dimasak)", Toast.LENGTH_SHORT).show();
-                        dialog.dismiss();
-                        if (listener != null) listener.onUploadSuccess();
-                    } else {
-                        Toast.makeText(context, "Gagal: " + response.code(), Toast.LENGTH_SHORT).show();
-                        resetButton();
-                    }
-                    // The temp file is removed after success and failure alike, so cache files do
-                    // not pile up.
-                    if (file.exists()) file.delete();
-                }
-                @Override
-                public void onFailure(Call<PhotoUploadResponse> call, Throwable t) {
-                    Toast.makeText(context, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+        // Decoding, scaling and compressing a camera photo takes a while, so it runs off the main
+        // thread; the upload starts back on it.
+        Uri imageUri = selectedImageUri;
+        new Thread(() -> {
+            File file = getCompressedFile(context, imageUri);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (file == null) {
+                    Toast.makeText(context, "Gagal memproses file gambar.", Toast.LENGTH_SHORT).show();
                     resetButton();
-                    if (file.exists()) file.delete();
+                    return;
+                }
+
+                if (btnDialogUpload != null) {
+                    btnDialogUpload.setText("Mengunggah...");
+                }
+
+                // orderId is null until show() runs. An empty string keeps the form field present instead
+                // of passing null to RequestBody.create.
+                String safeOrderId = (orderId != null) ? orderId : "";
+                RequestBody reqOrderId = RequestBody.create(safeOrderId, MediaType.parse("text/plain"));
+                RequestBody reqNotes = RequestBody.create("", MediaType.parse("text/plain"));
+                RequestBody reqFile = RequestBody.create(file, MediaType.parse("image/jpeg"));
+
+                // Both parts wrap the same file body, but only one is sent: "fotoFile" for pickup photos
+                // and "image" for the other types.
+                MultipartBody.Part bodyImage = MultipartBody.Part.createFormData("image", file.getName(), reqFile);
+                MultipartBody.Part bodyPhotoGeneric = MultipartBody.Part.createFormData("fotoFile", file.getName(), reqFile);
+
+                ApiService service = ApiClient.getService();
+
+                // The pickup endpoint counts any 2xx as success even without a body, unlike the standard
+                // branch below.
+                if (currentType == TYPE_PICKUP_REQUEST) {
+                    service.uploadPhoto(bodyPhotoGeneric, reqOrderId).enqueue(new Callback<PhotoUploadResponse>() {
+                        @Override
+                        public void onResponse(Call<PhotoUploadResponse> call, Response<PhotoUploadResponse> response) {
+                            if (response.isSuccessful()) {
+                                Toast.makeText(context, "Upload Berhasil (Dimasak)", Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
+                                if (listener != null) listener.onUploadSuccess();
+                            } else {
+                                Toast.makeText(context, "Gagal: " + response.code(), Toast.LENGTH_SHORT).show();
+                                resetButton();
+                            }
+                            // The temp file is removed after success and failure alike, so cache files do
+                            // not pile up.
+                            if (file.exists()) file.delete();
+                        }
+                        @Override
+                        public void onFailure(Call<PhotoUploadResponse> call, Throwable t) {
+                            Toast.makeText(context, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                            resetButton();
+                            if (file.exists()) file.delete();
+                        }
+                    });
+                    return;
+                }
+
+                // Any type other than the three below leaves this null, and no request is sent.
+                Call<StandardResponse> callStandard = null;
+                switch (currentType) {
+                    case TYPE_DEPOSIT: callStandard = service.submitDeposit(reqOrderId, reqNotes, bodyImage); break;
+                    case TYPE_BOX_RECEIVED: callStandard = service.confirmBox(reqOrderId, bodyImage); break;
+                    case TYPE_FINAL_PAYMENT: callStandard = service.submitPayment(reqOrderId, reqNotes, bodyImage); break;
+                }
+
+                if (callStandard != null) {
+                    callStandard.enqueue(new Callback<StandardResponse>() {
+                        @Override
+                        public void onResponse(Call<StandardResponse> call, Response<StandardResponse> response) {
+                            if (response.isSuccessful() && response.body() != null) {
+                                StandardResponse standardBody = response.body();
+                                Toast.makeText(context, "Berhasil Terkirim", Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
+                                if (listener != null) listener.onUploadSuccess();
+                            } else {
+                                Toast.makeText(context, "Server Error: " + response.code(), Toast.LENGTH_SHORT).show();
+                                resetButton();
+                            }
+                            if (file.exists()) file.delete();
+                        }
+                        @Override
+                        public void onFailure(Call<StandardResponse> call, Throwable t) {
+                            Toast.makeText(context, "Koneksi Gagal: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                            resetButton();
+                            if (file.exists()) file.delete();
+                        }
+                    });
                 }
             });
-            return;
-        }
-
-        // Any type other than the three below leaves this null, and no request is sent.
-        Call<StandardResponse> callStandard = null;
-        switch (currentType) {
-            case TYPE_DEPOSIT: callStandard = service.submitDeposit(reqOrderId, reqNotes, bodyImage); break;
-            case TYPE_BOX_RECEIVED: callStandard = service.confirmBox(reqOrderId, bodyImage); break;
-            case TYPE_FINAL_PAYMENT: callStandard = service.submitPayment(reqOrderId, reqNotes, bodyImage); break;
-        }
-
-        if (callStandard != null) {
-            callStandard.enqueue(new Callback<StandardResponse>() {
-                @Override
-                public void onResponse(Call<StandardResponse> call, Response<StandardResponse> response) {
-                    if (response.isSuccessful() && response.body() != null) {
-                        StandardResponse standardBody = response.body();
-                        Toast.makeText(context, "Berhasil Terkirim", Toast.LENGTH_SHORT).show();
-                        dialog.dismiss();
-                        if (listener != null) listener.onUploadSuccess();
-                    } else {
-                        Toast.makeText(context, "Server Error: " + response.code(), Toast.LENGTH_SHORT).show();
-                        resetButton();
-                    }
-                    if (file.exists()) file.delete();
-                }
-                @Override
-                public void onFailure(Call<StandardResponse> call, Throwable t) {
-                    Toast.makeText(context, "Koneksi Gagal: " + t.getMessage(), Toast.LENGTH_SHORT).show();
-                    resetButton();
-                    if (file.exists()) file.delete();
-                }
-            });
-        }
+        }).start();
     }
 
     /**
@@ -295,7 +303,7 @@ public class UploadProofDialog {
      * Static so that other proof uploads (top-up) send the same image.
      */
     public static File getCompressedFile(Context context, Uri uri) {
-        // Decodes the full image into memory, scales it to fit within 1024x1024 and writes it as
+        // Decodes the full image into memory, scales it down to fit within 1024x1024 and writes it as
         // JPEG quality 80 into a new cache file. Returns null when the image cannot be decoded or
         // any step throws.
         try {
@@ -315,12 +323,13 @@ public class UploadProofDialog {
             int maxHeight = 1024;
 
             // Hitung rasio agar gambar tidak gepeng
-            float ratio = Math.min(
+            float ratio = Math.min(1f, Math.min(
                     (float) maxWidth / originalBitmap.getWidth(),
-                    (float) maxHeight / originalBitmap.getHeight());
+                    (float) maxHeight / originalBitmap.getHeight()));
 
             // The smaller ratio brings the longer side to 1024 and keeps the aspect ratio. For
-            // example, 4000x3000 gives a ratio of 0.256 and an output of 1024x768.
+            // example, 4000x3000 gives a ratio of 0.256 and an output of 1024x768. A smaller image
+            // keeps its size.
             int width = Math.round((float) ratio * originalBitmap.getWidth());
             int height = Math.round((float) ratio * originalBitmap.getHeight());
 

@@ -161,43 +161,50 @@ public class TopUpActivity extends AppCompatActivity {
             return;
         }
 
-        File file = UploadProofDialog.getCompressedFile(this, selectedImageUri);
-        if (file == null) {
-            Toast.makeText(this, "Gagal memproses file gambar.", Toast.LENGTH_SHORT).show();
-            return;
-        }
-
         // Disabled until a callback runs, so a second tap cannot send the proof twice.
         binding.btnUploadProof.setEnabled(false);
 
-        RequestBody reqId = RequestBody.create(requestId != null ? requestId : "", MediaType.parse("text/plain"));
-        RequestBody reqFile = RequestBody.create(file, MediaType.parse("image/jpeg"));
-        MultipartBody.Part bodyImage = MultipartBody.Part.createFormData("image", file.getName(), reqFile);
-
-        apiService.uploadTopUpProof(reqId, bodyImage).enqueue(new Callback<StandardResponse>() {
-            @Override
-            public void onResponse(Call<StandardResponse> call, Response<StandardResponse> response) {
-                if (file.exists()) file.delete();
-                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    Toast.makeText(TopUpActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
-                    finish();
+        // The photo is compressed off the main thread; the upload starts back on it.
+        Uri imageUri = selectedImageUri;
+        new Thread(() -> {
+            File file = UploadProofDialog.getCompressedFile(this, imageUri);
+            runOnUiThread(() -> {
+                if (file == null) {
+                    binding.btnUploadProof.setEnabled(true);
+                    Toast.makeText(this, "Gagal memproses file gambar.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                binding.btnUploadProof.setEnabled(true);
-                if (response.body() != null) {
-                    Toast.makeText(TopUpActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(TopUpActivity.this, "Server Error: " + response.code(), Toast.LENGTH_SHORT).show();
-                }
-            }
 
-            @Override
-            public void onFailure(Call<StandardResponse> call, Throwable t) {
-                if (file.exists()) file.delete();
-                binding.btnUploadProof.setEnabled(true);
-                Toast.makeText(TopUpActivity.this, "Koneksi Gagal: " + t.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
+                RequestBody reqId = RequestBody.create(requestId != null ? requestId : "", MediaType.parse("text/plain"));
+                RequestBody reqFile = RequestBody.create(file, MediaType.parse("image/jpeg"));
+                MultipartBody.Part bodyImage = MultipartBody.Part.createFormData("image", file.getName(), reqFile);
+
+                apiService.uploadTopUpProof(reqId, bodyImage).enqueue(new Callback<StandardResponse>() {
+                    @Override
+                    public void onResponse(Call<StandardResponse> call, Response<StandardResponse> response) {
+                        if (file.exists()) file.delete();
+                        if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
+                            Toast.makeText(TopUpActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                            finish();
+                            return;
+                        }
+                        binding.btnUploadProof.setEnabled(true);
+                        if (response.body() != null) {
+                            Toast.makeText(TopUpActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(TopUpActivity.this, "Server Error: " + response.code(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<StandardResponse> call, Throwable t) {
+                        if (file.exists()) file.delete();
+                        binding.btnUploadProof.setEnabled(true);
+                        Toast.makeText(TopUpActivity.this, "Koneksi Gagal: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            });
+        }).start();
     }
 
     // --- TAMPILAN ---

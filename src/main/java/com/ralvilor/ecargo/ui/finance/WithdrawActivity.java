@@ -59,14 +59,15 @@ public class WithdrawActivity extends AppCompatActivity {
     private String userId;
     private String cleanAmount = "";
     /**
-     * Stays 0 until the balance call succeeds, so until then any amount over 0 fails the balance
-     * check in submitWithdraw.
+     * Stays null until the balance call succeeds; submitWithdraw then asks for it again instead of
+     * checking the amount against it.
      */
-    private double currentBalance = 0;
+    private Double currentBalance = null;
     private AlertDialog loadingDialog;
 
     // Data Bank
-    private List<UserBankAccountModel> bankList = new ArrayList<>();
+    /** Null until the first bank list arrives, so a failed load is not read as "no account". */
+    private List<UserBankAccountModel> bankList = null;
     /**
      * Null until the user picks an account or fetchUserBanks picks the first one. Submit is
      * refused while this is null.
@@ -217,9 +218,11 @@ public class WithdrawActivity extends AppCompatActivity {
                     }
                 }
             }
-            // On failure the previous list is kept and no message is shown.
+            // On failure the previous list is kept.
             @Override
-            public void onFailure(Call<List<UserBankAccountModel>> call, Throwable t) {}
+            public void onFailure(Call<List<UserBankAccountModel>> call, Throwable t) {
+                Toast.makeText(WithdrawActivity.this, "Gagal memuat rekening: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
@@ -228,6 +231,12 @@ public class WithdrawActivity extends AppCompatActivity {
      * reloads the list when the user comes back.
      */
     private void showBankSelectionDialog() {
+        if (bankList == null) {
+            // Not loaded yet, or the load failed: load it again instead of saying none is registered.
+            Toast.makeText(this, "Memuat daftar rekening...", Toast.LENGTH_SHORT).show();
+            fetchUserBanks();
+            return;
+        }
         if (bankList == null || bankList.isEmpty()) {
             // Kalau belum punya bank, suruh daftar dulu
             new AlertDialog.Builder(this)
@@ -293,7 +302,9 @@ public class WithdrawActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onFailure(Call<StandardResponse> call, Throwable t) {}
+            public void onFailure(Call<StandardResponse> call, Throwable t) {
+                Toast.makeText(WithdrawActivity.this, "Gagal memuat saldo: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
@@ -310,7 +321,13 @@ public class WithdrawActivity extends AppCompatActivity {
             Toast.makeText(this, "Minimal penarikan Rp " + NumberFormat.getNumberInstance(new Locale("in", "ID")).format(50000), Toast.LENGTH_SHORT).show();
             return;
         }
-        // Compared against the last fetched balance, which is 0 if that fetch has not succeeded.
+        // Without a fetched balance there is nothing to compare with: it is asked for again.
+        if (currentBalance == null) {
+            Toast.makeText(this, "Saldo belum termuat. Memuat ulang saldo...", Toast.LENGTH_SHORT).show();
+            fetchRealTimeBalance();
+            return;
+        }
+        // Compared against the last fetched balance.
         if (amount > currentBalance) {
             Toast.makeText(this, "Saldo tidak mencukupi!", Toast.LENGTH_LONG).show();
             return;
@@ -369,6 +386,13 @@ public class WithdrawActivity extends AppCompatActivity {
                 Toast.makeText(WithdrawActivity.this, "Error koneksi: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A withdraw answer may still be pending: its loading dialog goes with the screen.
+        hideLoading();
+        super.onDestroy();
     }
 
     // --- FUNGSI LOADING ---

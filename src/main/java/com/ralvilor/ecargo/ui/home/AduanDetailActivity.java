@@ -236,12 +236,12 @@ public class AduanDetailActivity extends AppCompatActivity {
     private void processChatBubble(Reply reply) {
         String rawDate = reply.getTimestamp(); // YYYY-MM-DD HH:MM
         // An unparseable date comes back unchanged. Grouping is a plain string comparison, so raw
-        // values still group when they are equal.
+        // values still group when they are equal. A reply without a time gets no date header.
         String dateOnly = formatDateOnly(rawDate); // Jadi DD/MM/YYYY
         String timeOnly = formatTimeOnly(rawDate); // Jadi 14:30
 
         // 1. Cek Ganti Tanggal -> Kalau ganti, tambah Header Teks di tengah layar
-        if (!dateOnly.equals(lastDateHeader)) {
+        if (dateOnly != null && !dateOnly.equals(lastDateHeader)) {
             addDateHeader(dateOnly);
             lastDateHeader = dateOnly;
         }

@@ -202,6 +202,12 @@ public class CekTarifActivity extends AppCompatActivity {
         // callbacks enable it again.
         btnCheckTarif.setEnabled(false);
 
+        // 1. Ambil Data Input User
+        // The confirmation message names the selections this estimate was made for.
+        String asal = originNames[spOrigin.getSelectedItemPosition()];
+        String tujuan = destNames[spDestType.getSelectedItemPosition()];
+        String size = boxNames[spBoxSize.getSelectedItemPosition()];
+
         String token = "Bearer " + sessionManager.getUserDetails().get("token");
         TarifRequest requestBody = new TarifRequest(originId, destTypeId, provinceId, boxCode, len, wid, hei);
 
@@ -229,8 +235,8 @@ public class CekTarifActivity extends AppCompatActivity {
                         tvResultTarif.setText(hasilTeks);
                         btnConfirmWA.setVisibility(View.VISIBLE);
                         // The listener is bound again on each success, so the message always uses
-                        // the latest response.
-                        btnConfirmWA.setOnClickListener(v -> sendToWhatsApp(res));
+                        // the latest response and the selections it was computed for.
+                        btnConfirmWA.setOnClickListener(v -> sendToWhatsApp(res, asal, tujuan, provinceId, size));
 
                     } else {
                         tvResultTarif.setText("Gagal: " + res.getMessage());
@@ -249,16 +255,10 @@ public class CekTarifActivity extends AppCompatActivity {
     }
 
     /**
-     * The inputs are read again at tap time. If a selection changes after an estimate, the message
-     * reflects the new selection.
+     * The message quotes the estimate with the selections it was computed for, even if a selection
+     * has changed since.
      */
-    private void sendToWhatsApp(TarifResponse res) {
-        // 1. Ambil Data Input User
-        String asal = originNames[spOrigin.getSelectedItemPosition()];
-        String tujuan = destNames[spDestType.getSelectedItemPosition()];
-        String kota = acKabupaten.getText().toString().toUpperCase();
-        String size = boxNames[spBoxSize.getSelectedItemPosition()];
-
+    private void sendToWhatsApp(TarifResponse res, String asal, String tujuan, String kota, String size) {
         // Format Total Gabungan (KRW + IDR)
         String rincianTotal = res.getPriceKrw() + " KRW + " + res.getPriceIdrAdd() + " IDR";
 

@@ -301,6 +301,8 @@ public class ManageBankActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(ManageBankActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(ManageBankActivity.this, "Gagal menghapus.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -323,6 +325,13 @@ public class ManageBankActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A save or delete answer may still be pending: its loading dialog goes with the screen.
+        hideLoading();
+        super.onDestroy();
+    }
+
     // Helper Loading
     private AlertDialog createLoadingDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -338,7 +347,7 @@ public class ManageBankActivity extends AppCompatActivity {
         loadingMessageView = dialogView.findViewById(R.id.loading_message);
         builder.setView(dialogView);
         // Not cancelable, so the user cannot close the dialog while a request is pending. Only
-        // hideLoading in the callbacks dismisses it.
+        // hideLoading, in the callbacks and when the screen is destroyed, dismisses it.
         builder.setCancelable(false);
         return builder.create();
     }

@@ -99,7 +99,7 @@ public class PickupActivity extends AppCompatActivity {
     private Uri passportImageUri = null;
     private File passportImageFile = null;
 
-    private Map<String, String> wilayahDataMap = new HashMap<>();
+    private Map<AutoCompleteTextView, Map<String, String>> wilayahDataMap = new HashMap<>();
     private UserProfileResponse.UserData myProfileData = null; // Menyimpan data profil user
 
     private FusedLocationProviderClient fusedLocationClient;
@@ -288,7 +288,7 @@ public class PickupActivity extends AppCompatActivity {
 
         actvProvinsi.setOnItemClickListener((parent, view, position, id) -> {
             String selectedName = (String) parent.getItemAtPosition(position);
-            String selectedId = wilayahDataMap.get(selectedName);
+            String selectedId = wilayahDataMap.get(actvProvinsi).get(selectedName);
             // Lower levels are emptied whenever a parent changes, so a child name never stays
             // paired with a different parent.
             actvKabupaten.setText(""); actvKecamatan.setText(""); actvDesa.setText("");
@@ -299,7 +299,7 @@ public class PickupActivity extends AppCompatActivity {
 
         actvKabupaten.setOnItemClickListener((parent, view, position, id) -> {
             String selectedName = (String) parent.getItemAtPosition(position);
-            String selectedId = wilayahDataMap.get(selectedName);
+            String selectedId = wilayahDataMap.get(actvKabupaten).get(selectedName);
             actvKecamatan.setText(""); actvDesa.setText("");
             if (selectedId != null) {
                 loadWilayahData("districts/" + selectedId + ".json", actvKecamatan, "Pilih Kecamatan");
@@ -308,7 +308,7 @@ public class PickupActivity extends AppCompatActivity {
 
         actvKecamatan.setOnItemClickListener((parent, view, position, id) -> {
             String selectedName = (String) parent.getItemAtPosition(position);
-            String selectedId = wilayahDataMap.get(selectedName);
+            String selectedId = wilayahDataMap.get(actvKecamatan).get(selectedName);
             actvDesa.setText("");
             if (selectedId != null) {
                 loadWilayahData("villages/" + selectedId + ".json", actvDesa, "Pilih Desa");
@@ -439,6 +439,7 @@ public class PickupActivity extends AppCompatActivity {
                 List<Map<String, String>> rawData = gson.fromJson(responseBody, new TypeToken<List<Map<String, String>>>(){}.getType());
 
                 List<String> displayNames = new ArrayList<>();
+                Map<String, String> ids = new HashMap<>();
                 for (Map<String, String> item : rawData) {
                     String originalName = item.get("name");
                     // Drops a leading KABUPATEN, KOTA or KECAMATAN and its spaces, so "KOTA
@@ -446,16 +447,17 @@ public class PickupActivity extends AppCompatActivity {
                     // item-click listeners look up.
                     String cleanName = originalName.replaceFirst("^(KABUPATEN|KOTA|KECAMATAN)\\s+", "");
                     displayNames.add(cleanName);
-                    // One map serves every level and is never cleared. If two entries clean to the
-                    // same name, such as "KABUPATEN X" and "KOTA X", the entry stored last keeps
+                    // Each dropdown has its own map, replaced with its list. If two entries clean to
+                    // the same name, such as "KABUPATEN X" and "KOTA X", the entry stored last keeps
                     // its id.
-                    wilayahDataMap.put(cleanName, item.get("id"));
+                    ids.put(cleanName, item.get("id"));
                 }
                 Collections.sort(displayNames);
 
                 // Views are only touched on the UI thread. The list is sorted on the worker before
                 // it is handed over.
                 runOnUiThread(() -> {
+                    wilayahDataMap.put(actv, ids);
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, displayNames);
                     actv.setAdapter(adapter);
                     actv.setHint(placeholder);
@@ -463,6 +465,7 @@ public class PickupActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(this, "Gagal memuat data wilayah. Periksa koneksi Anda.", Toast.LENGTH_LONG).show());
             }
         }).start();
     }
@@ -534,6 +537,11 @@ public class PickupActivity extends AppCompatActivity {
                     tvGpsStatus.setBackgroundColor(0xFFF44336); // Merah
                 }
             }
+        }).addOnFailureListener(this, e -> {
+            // A failing location service: the button comes back so the point can be taken again.
+            btnGetLocation.setEnabled(true);
+            tvGpsStatus.setText("Gagal mendapatkan lokasi.");
+            tvGpsStatus.setBackgroundColor(0xFFF44336); // Merah
         });
     }
 
@@ -600,8 +608,8 @@ public class PickupActivity extends AppCompatActivity {
         // Convert orderId String ke RequestBody
         RequestBody orderIdPart = RequestBody.create(orderId, MediaType.parse("text/plain"));
 
-        setProgressDialogMessage("1/2: Mengunggah foto...");
         progressDialog.show();
+        setProgressDialogMessage("1/2: Mengunggah foto...");
 
         apiService.uploadPhoto(fotoPassportPart, orderIdPart).enqueue(new Callback<PhotoUploadResponse>() {
             @Override

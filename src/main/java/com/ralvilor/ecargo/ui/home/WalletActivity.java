@@ -94,8 +94,8 @@ public class WalletActivity extends AppCompatActivity {
         apiService.getUserProfile(userId).enqueue(new Callback<UserProfileResponse>() {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
-                // A non-2xx response leaves the shown balance unchanged. A success=false body and
-                // a network failure both show 0.
+                // A non-2xx response leaves the shown balance unchanged. A success=false body
+                // shows 0; a network failure says that the balance could not be loaded.
                 if (response.isSuccessful() && response.body() != null) {
                     UserProfileResponse res = response.body();
 
@@ -111,7 +111,7 @@ public class WalletActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserProfileResponse> call, Throwable t) {
-                displayBalance(0);
+                if (tvCurrentBalance != null) tvCurrentBalance.setText("Gagal memuat saldo");
             }
         });
     }
