@@ -28,9 +28,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * Runs the app as a user does against the backend stand-in: one server for the whole test run,
- * started on a free port of 127.0.0.1, with the app's settings pointed at it and its https
- * certificate (uploaded files) trusted.
+ * Runs the app as a user does against the backend stand-in: one server for each Robolectric
+ * sandbox of the test run, started on a free port of 127.0.0.1, with the app's settings pointed at
+ * it and its https certificate (uploaded files) trusted.
  */
 public final class AppTestSupport {
     private static BackendServer server;
@@ -40,8 +40,6 @@ public final class AppTestSupport {
     public static synchronized BackendServer backend() {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("ecargo.backend", server.getBaseUrl());
-            System.setProperty("ecargo.region", server.getBaseUrl() + "wilayah/");
             try {
                 TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 trust.init(BackendServer.keyStore());
@@ -52,6 +50,10 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+        // Set on every call: a test class that runs in another Robolectric sandbox has a server of
+        // its own, and screens that read the settings when they open must reach this one.
+        System.setProperty("ecargo.backend", server.getBaseUrl());
+        System.setProperty("ecargo.region", server.getBaseUrl() + "wilayah/");
         return server;
     }
 
