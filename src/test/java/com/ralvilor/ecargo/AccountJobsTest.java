@@ -316,7 +316,7 @@ public class AccountJobsTest {
             thread.userId = st.userByEmail(email).id;
             thread.subject = "Selamat Datang di eCargo";
             thread.message = "Akun Anda sudah aktif.";
-            thread.status = "Dibalas";
+            thread.status = "Belum Dibaca";
             thread.createdAt = Store.now();
             st.addInboxReply(thread, "SYSTEM", thread.message, thread.createdAt);
             st.inbox.add(thread);
@@ -329,6 +329,9 @@ public class AccountJobsTest {
         InboxActivity inbox = next(account, InboxActivity.class);
         assertEquals(1, rows(inbox, R.id.rvInbox));
         assertEquals("Selamat Datang di eCargo | #" + thread.id, rowText(inbox, R.id.rvInbox, 0, R.id.tvInboxSubject));
+        // Not yet read: not in the colour of a read or finished message.
+        assertEquals(inbox.getColor(R.color.orange_500),
+                ((TextView) row(inbox, R.id.rvInbox, 0).findViewById(R.id.tvInboxStatus)).getCurrentTextColor());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         row(inbox, R.id.rvInbox, 0).performClick();
         waitFor(() -> thread.isRead == 1);

@@ -4,6 +4,7 @@ import static com.ralvilor.ecargo.AppTestSupport.backend;
 import static com.ralvilor.ecargo.AppTestSupport.click;
 import static com.ralvilor.ecargo.AppTestSupport.loginClient;
 import static com.ralvilor.ecargo.AppTestSupport.next;
+import static com.ralvilor.ecargo.AppTestSupport.rebind;
 import static com.ralvilor.ecargo.AppTestSupport.rows;
 import static com.ralvilor.ecargo.AppTestSupport.start;
 import static com.ralvilor.ecargo.AppTestSupport.text;
@@ -44,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDateTime;
 
 /** Jobs 8 and 11–14: tracking screens, sailings, testimonials, complaints, assistant. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +137,20 @@ public class ServiceJobsTest {
 
     @Test
     public void sailingListShowsTheSeededSailingsAndTheirMaps() {
+        Store st = backend().store();
+        synchronized (st) {
+            // A sailing that has no update yet, last in the list.
+            Store.Sailing booked = new Store.Sailing();
+            booked.id = st.sailings.size() + 1;
+            booked.vesselName = "KMTC PUSAN";
+            booked.imoNumber = "0";
+            booked.containerNumber = "KMTU7400001";
+            booked.origin = "BUSAN, KOREA SELATAN";
+            booked.destination = "TANJUNG PRIOK, JAKARTA";
+            booked.etd = LocalDateTime.now().plusDays(10);
+            booked.eta = LocalDateTime.now().plusDays(24);
+            st.sailings.add(booked);
+        }
         HomeActivity home = loginClient(HomeActivity.class);
         click(home, R.id.menuPelayanan);
         SailingActivity sailing = next(home, SailingActivity.class);
@@ -162,6 +179,17 @@ public class ServiceJobsTest {
         other.findViewById(R.id.btnViewMap).performClick();
         assertEquals("IMO Kapal tidak tersedia.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, other.findViewById(R.id.webViewMap).getVisibility());
+
+        // Scrolling reuses the first row, which shows its map and last update, for other sailings.
+        RecyclerView list = sailing.findViewById(R.id.rvSailingList);
+        RecyclerView.ViewHolder reused = list.getChildViewHolder(expanded);
+        rebind(list, reused, 1);
+        assertEquals(View.GONE, map.getVisibility());
+        assertEquals("about:blank", shadowOf(map).getLastLoadedUrl());
+        rebind(list, reused, list.getAdapter().getItemCount() - 1);
+        assertEquals("Belum ada update", ((TextView) expanded.findViewById(R.id.tvLastStatus)).getText().toString());
+        assertEquals("", ((TextView) expanded.findViewById(R.id.tvLastDate)).getText().toString());
+        assertEquals("", ((TextView) expanded.findViewById(R.id.tvLastLoc)).getText().toString());
     }
 
     @Test

@@ -16,7 +16,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvilor.ecargo.backend.Store;
 import com.ralvilor.ecargo.ui.home.HomeActivity;
 import com.ralvilor.ecargo.ui.home.NotificationBottomSheetFragment;
 
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDateTime;
 
 /** Jobs 1–3: log in, register, client home. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,11 +98,27 @@ public class StartJobsTest {
 
     @Test
     public void homeOpensTheNotificationPanel() {
+        Store st = AppTestSupport.backend().store();
+        synchronized (st) {
+            // The newest announcement has two lines: a status and its body.
+            Store.Announcement a = new Store.Announcement();
+            a.id = st.announcements.size() + 1;
+            a.title = "Jam Operasional Gudang";
+            a.content = "Info Gudang\nGudang Busan buka sampai pukul 20.00.";
+            a.type = "info";
+            a.createdAt = LocalDateTime.now();
+            st.announcements.add(a);
+        }
         HomeActivity home = loginClient(HomeActivity.class);
         click(home, R.id.notificationContainer);
         assertEquals(View.VISIBLE, home.findViewById(R.id.notificationOverlayContainer).getVisibility());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container_notification)
                 instanceof NotificationBottomSheetFragment);
         assertTrue(rows(home, R.id.rvNotifications) > 0);
+        View newest = ((RecyclerView) home.findViewById(R.id.rvNotifications)).getChildAt(0);
+        assertEquals("Info Gudang", ((TextView) newest.findViewById(R.id.tvStatus)).getText().toString());
+        TextView body = newest.findViewById(R.id.tvContent);
+        assertEquals(View.VISIBLE, body.getVisibility());
+        assertEquals("Gudang Busan buka sampai pukul 20.00.", body.getText().toString());
     }
 }

@@ -208,7 +208,7 @@ final class OrderRoutes {
             for (Store.Order o : st.ordersOf(u.id)) {
                 if (o.totalPrice <= 0 || o.paid) continue;
                 String due = LocalDateTime.parse(o.createdAt, Store.TS).toLocalDate().plusDays(7).format(DAY);
-                String status = o.status.equalsIgnoreCase("Menunggu Pelunasan") ? "Menunggu Verifikasi" : "Menunggu Pembayaran";
+                String status = o.status.equalsIgnoreCase("Menunggu Pelunasan") ? "Menunggu Verifikasi" : "Belum Lunas";
                 list.add(Resp.obj("id", o.id, "invoice_number", "INV-" + o.orderNumber, "order_number", o.orderNumber,
                         "order_id", String.valueOf(o.id),
                         "description", "Pengiriman " + o.boxJumlah + " box " + (o.boxUkuran.isEmpty() ? "" : o.boxUkuran + " ")

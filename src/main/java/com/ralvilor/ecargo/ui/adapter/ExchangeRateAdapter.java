@@ -65,6 +65,9 @@ public class ExchangeRateAdapter extends RecyclerView.Adapter<ExchangeRateAdapte
                 // Kosongkan gambar jika bendera tidak ditemukan
                 holder.imgFlag.setImageResource(0);
             }
+        } else {
+            // No country code: a reused row drops the previous currency's flag.
+            holder.imgFlag.setImageResource(0);
         }
     }
 

@@ -77,7 +77,8 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ViewHolder> 
         String s = statusText.toLowerCase();
 
         // Logika Warna Status
-        if (s.contains("selesai") || s.contains("closed") || s.contains("dibaca")) {
+        // "belum dibaca" (not yet read) contains the word for read but is not done.
+        if (s.contains("selesai") || s.contains("closed") || (s.contains("dibaca") && !s.contains("belum"))) {
             colorRes = R.color.green_700; // Hijau
         } else if (s.contains("proses") || s.contains("pending") || s.contains("baru")) {
             colorRes = R.color.blue_500;  // Biru
@@ -117,6 +118,8 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ViewHolder> 
         // Null input is ignored and the current rows stay. Otherwise the list passed to the
         // constructor is the one cleared and refilled, so the caller sees the change.
         if (newData == null) return;
+        // Copied first: the caller may pass this adapter's own list, which clear() would empty.
+        newData = new ArrayList<>(newData);
         this.inboxList.clear();
         this.inboxList.addAll(newData);
         notifyDataSetChanged();

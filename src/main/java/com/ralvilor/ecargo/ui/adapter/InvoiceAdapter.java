@@ -93,7 +93,9 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.InvoiceV
 
         String statusText;
 
-        if (status.contains("lunas") || status.contains("paid") || status.contains("selesai")) {
+        // "belum lunas" and "unpaid" contain the paid keywords but are unpaid wordings.
+        if ((status.contains("lunas") && !status.contains("belum")) || (status.contains("paid") && !status.contains("unpaid"))
+                || status.contains("selesai")) {
             // --- KONDISI LUNAS ---
             statusText = "LUNAS";
             // Hijau

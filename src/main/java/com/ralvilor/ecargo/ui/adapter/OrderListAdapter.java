@@ -42,7 +42,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     }
 
     public void setData(List<OrderListModel> newList) {
-        this.orderList = newList;
+        // A null list becomes an empty one, as in the constructor.
+        this.orderList = (newList != null) ? newList : new ArrayList<>();
         notifyDataSetChanged();
     }
 

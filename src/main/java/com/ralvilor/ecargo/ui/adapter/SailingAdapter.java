@@ -84,8 +84,11 @@ public class SailingAdapter extends RecyclerView.Adapter<SailingAdapter.SailingV
             holder.tvLastStatus.setText(lastLog.getStatus());
             holder.tvLastLoc.setText(lastLog.getLocation());
         } else {
-            // Without logs, only the status line gets placeholder text.
+            // Without logs, the status line gets placeholder text and a reused row drops the
+            // previous item's date and place.
             holder.tvLastStatus.setText("Belum ada update");
+            holder.tvLastDate.setText("");
+            holder.tvLastLoc.setText("");
         }
 
         // --- LOGIKA EXPAND / COLLAPSE ---
@@ -93,14 +96,11 @@ public class SailingAdapter extends RecyclerView.Adapter<SailingAdapter.SailingV
         holder.layoutDetails.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
         holder.btnToggle.setText(isExpanded ? "Tutup Detail" : "Lihat Riwayat & Peta");
 
-        // Reset Peta jika ditutup
-        if (!isExpanded) {
-            // Collapsed rows blank the WebView, because a reused holder may still show another
-            // item's map.
-            holder.webViewMap.loadUrl("about:blank");
-            holder.webViewMap.setVisibility(View.GONE);
-            holder.mapPlaceholder.setVisibility(View.VISIBLE);
-        }
+        // Reset Peta: every bind blanks the WebView, because a reused holder may still show another
+        // item's map, expanded or not. The map loads again from LIHAT PETA.
+        holder.webViewMap.loadUrl("about:blank");
+        holder.webViewMap.setVisibility(View.GONE);
+        holder.mapPlaceholder.setVisibility(View.VISIBLE);
 
         // The lambda captures this bind's isExpanded and position. notifyItemChanged rebinds the
         // row, which refreshes the label and the listener.
