@@ -157,14 +157,7 @@ final class OpsRoutes {
             if (u == null) return Resp.fail(Resp.NO_SESSION);
             String action = req.text("action");
             List<Map<String, Object>> list = new ArrayList<>();
-            if (action.equals("get_list")) {
-                for (Store.Order o : byActivity(st.orders)) {
-                    if (!"Permintaan Jemput".equalsIgnoreCase(o.status)) continue;
-                    Map<String, Object> row = orderRow(st, o, "pickup");
-                    row.put("status_text", o.status);
-                    list.add(row);
-                }
-            } else if (action.equals("my_tasks")) {
+            if (action.equals("my_tasks")) {
                 if (!u.role.equalsIgnoreCase("sprinter")) return Resp.fail("Akun ini bukan akun sprinter.");
                 String filter = req.text("filter_status");
                 for (Store.Order o : byActivity(st.orders)) {
