@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -34,6 +35,11 @@ import javax.net.ssl.TrustManagerFactory;
  */
 public final class AppTestSupport {
     private static BackendServer server;
+
+    /** A 1×1 PNG of one half-transparent blue pixel, a proof photo; PNG_COLOUR is its pixel. */
+    public static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    public static final int PNG_COLOUR = 0x7f0000ff;
 
     private AppTestSupport() {}
 

@@ -3,6 +3,8 @@ package com.ralvilor.ecargo;
 import static com.ralvilor.ecargo.AppTestSupport.click;
 import static com.ralvilor.ecargo.AppTestSupport.login;
 import static com.ralvilor.ecargo.AppTestSupport.loginClient;
+import static com.ralvilor.ecargo.AppTestSupport.PNG;
+import static com.ralvilor.ecargo.AppTestSupport.PNG_COLOUR;
 import static com.ralvilor.ecargo.AppTestSupport.next;
 import static com.ralvilor.ecargo.AppTestSupport.pixel;
 import static com.ralvilor.ecargo.AppTestSupport.rebind;
@@ -51,7 +53,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Base64;
 
 /** Jobs 28–29: the sprinter's pickups and the driver's deliveries, each with a photo and a GPS point. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,12 +122,7 @@ public class FieldJobsTest {
         givePhoneLocation(true);
         upload.findViewById(R.id.btnGetLocation).performClick();
         waitFor(() -> (LAT + "," + LON).equals(((TextView) upload.findViewById(R.id.tvDialogLocation)).getText().toString()));
-        synchronized (AppTestSupport.backend().store()) {
-            upload.findViewById(R.id.btnSubmitUpload).performClick();
-            assertEquals(1, uploadCopies(hub, "temp_upload_").length);
-            ApiClient.getOkHttpClient().dispatcher().cancelAll();
-        }
-        waitFor(() -> uploadCopies(hub, "temp_upload_").length == 0);
+        submitAndDropTheConnection(hub, upload, "temp_upload_");
     }
 
     @Test
@@ -214,12 +210,7 @@ public class FieldJobsTest {
         givePhoneLocation(true);
         upload.findViewById(R.id.btnGetLocation).performClick();
         waitForToast("Lokasi Terkunci");
-        synchronized (AppTestSupport.backend().store()) {
-            upload.findViewById(R.id.btnSubmitUpload).performClick();
-            assertEquals(1, uploadCopies(hub, "temp_pod_").length);
-            ApiClient.getOkHttpClient().dispatcher().cancelAll();
-        }
-        waitFor(() -> uploadCopies(hub, "temp_pod_").length == 0);
+        submitAndDropTheConnection(hub, upload, "temp_pod_");
     }
 
     @Test
@@ -276,11 +267,6 @@ public class FieldJobsTest {
         }
     }
 
-    /** A 1×1 PNG of one half-transparent blue pixel, a proof photo. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-    private static final int PNG_COLOUR = 0x7f0000ff;
-
     /** A task of the seeded sprinter or driver that is done, with its proof photo or without one. */
     private static String finishedTask(String fleet, boolean withPhoto) {
         String order = newTask(fleet, false);
@@ -314,9 +300,18 @@ public class FieldJobsTest {
         assertNotEquals(PNG_COLOUR, pixel(thumb));
     }
 
-    /** The files that a field screen keeps for an upload of its photo. */
-    private static File[] uploadCopies(Activity hub, String prefix) {
-        return hub.getCacheDir().listFiles((dir, name) -> name.startsWith(prefix));
+    /**
+     * Submits the proof while the stand-in is held and cuts the connection: the file that the
+     * screen kept for the upload (its name starts with the prefix) is gone once the failure is in.
+     */
+    private static void submitAndDropTheConnection(Activity hub, Dialog upload, String prefix) {
+        File cache = hub.getCacheDir();
+        synchronized (AppTestSupport.backend().store()) {
+            upload.findViewById(R.id.btnSubmitUpload).performClick();
+            assertEquals(1, cache.listFiles((dir, name) -> name.startsWith(prefix)).length);
+            ApiClient.getOkHttpClient().dispatcher().cancelAll();
+        }
+        waitFor(() -> cache.listFiles((dir, name) -> name.startsWith(prefix)).length == 0);
     }
 
     /** The location permission, and a GPS fix on the phone when asked. */

@@ -4,6 +4,8 @@ import static com.ralvilor.ecargo.AppTestSupport.backend;
 import static com.ralvilor.ecargo.AppTestSupport.click;
 import static com.ralvilor.ecargo.AppTestSupport.login;
 import static com.ralvilor.ecargo.AppTestSupport.loginClient;
+import static com.ralvilor.ecargo.AppTestSupport.PNG;
+import static com.ralvilor.ecargo.AppTestSupport.PNG_COLOUR;
 import static com.ralvilor.ecargo.AppTestSupport.next;
 import static com.ralvilor.ecargo.AppTestSupport.pixel;
 import static com.ralvilor.ecargo.AppTestSupport.rebind;
@@ -61,7 +63,6 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
 /** Jobs 24–27: admin dashboard, operations lists, complaint chat, fleet monitor. */
@@ -511,11 +512,6 @@ public class OpsJobsTest {
     }
 
     // --- stand-in setup: a client of this test's own, so seeded data stays as other tests expect ---
-
-    /** A 1×1 PNG of one half-transparent blue pixel, the uploaded deposit proof. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-    private static final int PNG_COLOUR = 0x7f0000ff;
 
     private static Store.User client() {
         Store st = backend().store();

@@ -164,7 +164,7 @@ public class WalletJobsTest {
 
         click(wallet, R.id.btnTopUp);
         TopUpActivity again = next(wallet, TopUpActivity.class);
-        waitFor(() -> ApiClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitForAnswers();
         assertFalse(ShadowToast.showedToast("Waktu transfer habis. Silakan buat top up baru."));
         assertEquals(View.VISIBLE, again.findViewById(R.id.layoutStepInput).getVisibility());
         type(again, R.id.etAmount, "200000");
