@@ -187,7 +187,7 @@ public class SprinterActivity extends AppCompatActivity implements SprinterAdapt
 
         sessionManager = new SessionManager(this);
 
-        String role = (String) sessionManager.getUserDetails().get("role");
+        String role = sessionManager.getUserDetails().get("role");
 
         // A missing role is null and is refused as well. Returning right after finish keeps the
         // rest of onCreate from touching views and the session for a rejected user.
@@ -240,7 +240,7 @@ public class SprinterActivity extends AppCompatActivity implements SprinterAdapt
 
     private void initViews() {
         tvSprinterName = findViewById(R.id.tvSprinterName);
-        String name = (String) sessionManager.getUserDetails().get("displayName");
+        String name = sessionManager.getUserDetails().get("displayName");
         tvSprinterName.setText("Hai, " + (name != null ? name : "Sprinter"));
 
         btnLogout = findViewById(R.id.btnLogout);
@@ -941,7 +941,7 @@ public class SprinterActivity extends AppCompatActivity implements SprinterAdapt
 
     private void executeStartPickupApi(String orderNumber) {
         // user_id is read from the session on every call.
-        String sprinterId = (String) sessionManager.getUserDetails().get("user_id");
+        String sprinterId = sessionManager.getUserDetails().get("user_id");
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
         Call<SprinterTaskResponse> call = ApiClient.getService().startPickup(orderNumber, sprinterId);
         call.enqueue(new Callback<SprinterTaskResponse>() {
