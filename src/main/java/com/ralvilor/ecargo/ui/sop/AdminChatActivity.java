@@ -53,7 +53,6 @@ public class AdminChatActivity extends AppCompatActivity {
 
     private ChatAdapter chatAdapter;
 
-    // MENGGUNAKAN MODEL REAL (Lihat file ChatDetailResponse)
     private List<ChatDetailResponse.ChatBubble> chatList = new ArrayList<>();
 
     private SessionManager sessionManager;
@@ -131,7 +130,7 @@ public class AdminChatActivity extends AppCompatActivity {
         });
     }
 
-    // --- LOAD DATA DARI API REAL ---
+    // --- LOAD DATA DARI API ---
     private void loadChatData() {
         String token = "Bearer " + sessionManager.getToken();
 
@@ -152,7 +151,7 @@ public class AdminChatActivity extends AppCompatActivity {
                             setSpinnerSelection(data.getTicketInfo().status);
                         }
 
-                        // 2. Update List Chat (Real Data)
+                        // 2. Update List Chat
                         if (data.getChats() != null) {
                             // The list is replaced wholesale rather than appended to. Reloading
                             // after a reply therefore never duplicates bubbles.
@@ -180,7 +179,7 @@ public class AdminChatActivity extends AppCompatActivity {
         });
     }
 
-    // --- KIRIM BALASAN KE API REAL ---
+    // --- KIRIM BALASAN KE API ---
     private void sendMessage(String message) {
         String token = "Bearer " + sessionManager.getToken();
         // The status is read at send time, so a reply also moves the ticket to whatever the

@@ -145,7 +145,7 @@ public class OpsAdapter extends RecyclerView.Adapter<OpsAdapter.ViewHolder> {
 
         if (status == null) return;
 
-        // ✅ LOGIKA HALAMAN PESANAN
+        // LOGIKA HALAMAN PESANAN
         if ("order".equals(pageType)) {
             // Status matching ignores case. "Menunggu Verifikasi Deposit" gets a different primary
             // label on the order page than on the payment page.
@@ -160,14 +160,14 @@ public class OpsAdapter extends RecyclerView.Adapter<OpsAdapter.ViewHolder> {
                 setButton(holder.btnSecondary, "TOLAK", 0);
             }
 
-            // ✅ LOGIKA HALAMAN JEMPUT
+            // LOGIKA HALAMAN JEMPUT
         } else if ("pickup".equals(pageType)) {
             if ("Permintaan Jemput".equalsIgnoreCase(status)) {
                 setButton(holder.btnPrimary, "TUGASKAN SPRINTER", android.R.color.holo_orange_dark);
                 setButton(holder.btnSecondary, "BATAL", 0);
             }
 
-            // ✅ LOGIKA HALAMAN VALIDASI PEMBAYARAN
+            // LOGIKA HALAMAN VALIDASI PEMBAYARAN
         } else if ("payment".equals(pageType)) {
             if ("Menunggu Pembayaran".equalsIgnoreCase(status) ||
                     "Menunggu Pelunasan".equalsIgnoreCase(status) ||
@@ -178,14 +178,14 @@ public class OpsAdapter extends RecyclerView.Adapter<OpsAdapter.ViewHolder> {
                 setButton(holder.btnSecondary, "TOLAK", 0);
             }
 
-            // ✅ LOGIKA HALAMAN LAPORAN MASALAH (Tiket)
+            // LOGIKA HALAMAN LAPORAN MASALAH (Tiket)
         } else if ("complaint".equals(pageType) || "complaint".equals(item.getDataType())) {
             if ("Closed".equalsIgnoreCase(status) || "Selesai".equalsIgnoreCase(status)) {
             } else {
                 setButton(holder.btnPrimary, "BALAS TIKET", android.R.color.holo_blue_dark);
             }
 
-            // ✅ LOGIKA MONITORING & ARSIP
+            // LOGIKA MONITORING & ARSIP
         } else if ("monitoring".equals(pageType)) {
             setButton(holder.btnPrimary, "SEMAT", android.R.color.holo_blue_dark);
         } else if ("arsip".equals(pageType)) {

@@ -113,7 +113,7 @@ public class OpsDetailActivity extends AppCompatActivity {
         });
     }
 
-    // ✅ UPDATE UI: handler klik untuk 6 ikon
+    // UPDATE UI: handler klik untuk 6 ikon
     private void updateUI(OpsEvidenceResponse data) {
         binding.tvStatus.setText("Bukti Visual Siap");
         binding.tvStatus.setTextColor(Color.parseColor("#388E3C"));

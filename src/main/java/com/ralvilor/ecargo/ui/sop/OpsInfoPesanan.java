@@ -149,7 +149,7 @@ public class OpsInfoPesanan extends AppCompatActivity {
                 "Bukti Sampai Tujuan");
     }
 
-    // ✅ Helper Method: Validasi URL dan Set Warna Ikon
+    // Helper Method: Validasi URL dan Set Warna Ikon
     private void setupProofIcon(ImageView imageView, String imageUrl, String label) {
         if (imageView == null) return; // Safety check jika ID tidak ketemu
 
