@@ -91,8 +91,7 @@ public class OpsInfoPesanan extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     if (response.body().getList() != null && !response.body().getList().isEmpty()) {
                         // Ambil data order pertama (sesuai resi)
-                        CargoItem realData = response.body().getList().get(0);
-                        updateUI(realData); // Isi ke UI
+                        updateUI(response.body().getList().get(0)); // Isi ke UI
                     } else {
                         showError("Detail Order tidak ditemukan untuk ID ini.");
                     }
