@@ -66,15 +66,15 @@ public class FleetAdapter extends RecyclerView.Adapter<FleetAdapter.ViewHolder> 
         int colorRes = android.R.color.darker_gray;
         // The first matching branch wins, so order matters. For example, a status containing both
         // "jemput" and "selesai" is shown orange, not green. Lowercasing uses the default locale.
-        String s = statusText.toLowerCase();
+        String statusLower = statusText.toLowerCase();
 
-        if (s.contains("new") || s.contains("baru") || s.contains("assigned")) {
+        if (statusLower.contains("new") || statusLower.contains("baru") || statusLower.contains("assigned")) {
             colorRes = android.R.color.holo_blue_dark;
-        } else if (s.contains("proses") || s.contains("jemput") || s.contains("jalan")) {
+        } else if (statusLower.contains("proses") || statusLower.contains("jemput") || statusLower.contains("jalan")) {
             colorRes = android.R.color.holo_orange_dark;
-        } else if (s.contains("selesai") || s.contains("lunas") || s.contains("sampai")) {
+        } else if (statusLower.contains("selesai") || statusLower.contains("lunas") || statusLower.contains("sampai")) {
             colorRes = android.R.color.holo_green_dark;
-        } else if (s.contains("batal") || s.contains("gagal")) {
+        } else if (statusLower.contains("batal") || statusLower.contains("gagal")) {
             colorRes = android.R.color.holo_red_dark;
         }
 
