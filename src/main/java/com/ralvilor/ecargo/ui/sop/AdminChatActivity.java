@@ -132,8 +132,6 @@ public class AdminChatActivity extends AppCompatActivity {
 
     // --- LOAD DATA DARI API ---
     private void loadChatData() {
-        String token = "Bearer " + sessionManager.getToken();
-
         // Panggil Endpoint Detail Tiket
         apiService.getComplaintDetail(ticketId).enqueue(new Callback<ChatDetailResponse>() {
             @Override
@@ -181,7 +179,6 @@ public class AdminChatActivity extends AppCompatActivity {
 
     // --- KIRIM BALASAN KE API ---
     private void sendMessage(String message) {
-        String token = "Bearer " + sessionManager.getToken();
         // The status is read at send time, so a reply also moves the ticket to whatever the
         // spinner shows at that moment.
         String status = spinnerStatus.getSelectedItem().toString();

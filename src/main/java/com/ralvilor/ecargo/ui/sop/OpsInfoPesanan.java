@@ -78,7 +78,6 @@ public class OpsInfoPesanan extends AppCompatActivity {
         if (binding.progressBar != null) binding.progressBar.setVisibility(View.VISIBLE);
 
         ApiService apiService = ApiClient.getService();
-        sessionManager.getToken();
 
         // Kirim request dengan keyword = resi/orderID
         apiService.getAllOrders(resi, "monitoring", null, null).enqueue(new Callback<AdminDashboardResponse>() {

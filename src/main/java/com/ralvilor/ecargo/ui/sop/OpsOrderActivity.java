@@ -171,7 +171,6 @@ public class OpsOrderActivity extends AppCompatActivity implements OpsAdapter.On
         tvEmptyState.setVisibility(View.GONE);
         if (progressBar.getVisibility() == View.VISIBLE) progressBar.setVisibility(View.GONE);
 
-        sessionManager.getToken();
         Call<AdminDashboardResponse> call;
 
         // --- MONITORING & ARSIP ---
@@ -361,7 +360,6 @@ public class OpsOrderActivity extends AppCompatActivity implements OpsAdapter.On
     private void performAdminAction(String orderId, String actionType, String sprinterId) {
         // The bar is hidden again in both callbacks, so it only covers the request in flight.
         progressBar.setVisibility(View.VISIBLE);
-        sessionManager.getToken();
         apiService.quickAdminAction(orderId, actionType, sprinterId).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
