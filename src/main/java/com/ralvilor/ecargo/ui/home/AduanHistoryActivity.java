@@ -93,7 +93,7 @@ public class AduanHistoryActivity extends AppCompatActivity {
         // The empty state is hidden up front, and only the callbacks decide whether it comes back.
         tvEmptyState.setVisibility(View.GONE);
 
-        String token = (String) sessionManager.getUserDetails().get("token");
+        String token = sessionManager.getUserDetails().get("token");
 
         apiService.getAduanList().enqueue(new Callback<AduanListResponse>() {
             @Override

@@ -99,7 +99,7 @@ public class CekPajakActivity extends AppCompatActivity {
         btnHitung.setText("Menghitung...");
 
         // Token diambil, tapi tidak dikirim di request ini
-        String token = (String) sessionManager.getUserDetails().get("token");
+        String token = sessionManager.getUserDetails().get("token");
         String bearerToken = "Bearer " + token;
 
         PajakRequest request = new PajakRequest(fobStr, type);

@@ -107,7 +107,7 @@ public class NotificationBottomSheetFragment extends Fragment {
             return;
         }
 
-        String token = (String) sessionManager.getUserDetails().get("token");
+        String token = sessionManager.getUserDetails().get("token");
         if (token == null) token = "";
         String authHeader = "Bearer " + token;
 

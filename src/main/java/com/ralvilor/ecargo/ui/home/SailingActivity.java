@@ -56,8 +56,8 @@ public class SailingActivity extends AppCompatActivity {
     }
 
     private void loadSailingData() {
-        // The token is read from the user-details map under the "token" key and cast to String.
-        String token = (String) sessionManager.getUserDetails().get("token");
+        // The token is read from the user-details map under the "token" key.
+        String token = sessionManager.getUserDetails().get("token");
         String authHeader = "Bearer " + token;
 
         // Panggil API
