@@ -292,7 +292,7 @@ public class AduanDetailActivity extends AppCompatActivity {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // The 50 px margin goes on the side away from the sender: right for admin, left for the
         // user. A long bubble then never spans the full width. All sizes here are pixels, not dp.
-        int margin = (int) (50);
+        int margin = 50;
         bubbleParams.setMargins(isAdmin ? 0 : margin, 0, isAdmin ? margin : 0, 0);
         bubble.setLayoutParams(bubbleParams);
 
