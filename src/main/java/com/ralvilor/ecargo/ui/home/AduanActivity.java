@@ -68,9 +68,6 @@ public class AduanActivity extends AppCompatActivity {
         btnSubmit.setEnabled(false);
         btnSubmit.setText("Mengirim Tiket...");
 
-        // Ambil token login user
-        String token = "Bearer " + sessionManager.getUserDetails().get("token");
-
         AduanRequest request = new AduanRequest(phone, subject, message);
         ApiService apiService = ApiClient.getService();
 

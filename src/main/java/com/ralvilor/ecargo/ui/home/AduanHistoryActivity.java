@@ -93,8 +93,6 @@ public class AduanHistoryActivity extends AppCompatActivity {
         // The empty state is hidden up front, and only the callbacks decide whether it comes back.
         tvEmptyState.setVisibility(View.GONE);
 
-        String token = sessionManager.getUserDetails().get("token");
-
         apiService.getAduanList().enqueue(new Callback<AduanListResponse>() {
             @Override
             public void onResponse(Call<AduanListResponse> call, Response<AduanListResponse> response) {

@@ -98,10 +98,6 @@ public class CekPajakActivity extends AppCompatActivity {
         btnHitung.setEnabled(false);
         btnHitung.setText("Menghitung...");
 
-        // Token diambil, tapi tidak dikirim di request ini
-        String token = sessionManager.getUserDetails().get("token");
-        String bearerToken = "Bearer " + token;
-
         PajakRequest request = new PajakRequest(fobStr, type);
         ApiService apiService = ApiClient.getService();
         retrofit2.Call<PajakResponse> call = apiService.cekPajak(request);

@@ -208,7 +208,6 @@ public class CekTarifActivity extends AppCompatActivity {
         String tujuan = destNames[spDestType.getSelectedItemPosition()];
         String size = boxNames[spBoxSize.getSelectedItemPosition()];
 
-        String token = "Bearer " + sessionManager.getUserDetails().get("token");
         TarifRequest requestBody = new TarifRequest(originId, destTypeId, provinceId, boxCode, len, wid, hei);
 
         Call<TarifResponse> call = apiService.checkTariff(requestBody);

@@ -107,10 +107,6 @@ public class NotificationBottomSheetFragment extends Fragment {
             return;
         }
 
-        String token = sessionManager.getUserDetails().get("token");
-        if (token == null) token = "";
-        String authHeader = "Bearer " + token;
-
         apiService.getAnnouncements().enqueue(new Callback<AnnouncementResponse>() {
             @Override
             public void onResponse(Call<AnnouncementResponse> call, Response<AnnouncementResponse> response) {

@@ -162,7 +162,6 @@ public class OrderActivity extends AppCompatActivity {
      */
     private void loadUserProfileData() {
         if (token == null) return;
-        String bearerToken = "Bearer " + token;
         apiService.getUserProfile(userId).enqueue(new Callback<UserProfileResponse>() {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
@@ -247,7 +246,6 @@ public class OrderActivity extends AppCompatActivity {
         showLoading();
         btnSubmitOrder.setEnabled(false);
 
-        String bearerToken = "Bearer " + token;
         OrderRequest requestBody = new OrderRequest(negaraAsal, nama, phone, alamat, boxUkuran, jumlah);
 
         apiService.submitOrder(requestBody).enqueue(new Callback<GeneralResponse>() {

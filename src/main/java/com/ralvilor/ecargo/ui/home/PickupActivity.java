@@ -596,7 +596,6 @@ public class PickupActivity extends AppCompatActivity {
             Toast.makeText(this, "Sesi habis. Mohon login ulang.", Toast.LENGTH_SHORT).show();
             return;
         }
-        String authHeader = "Bearer " + token;
 
         // The MIME type comes from the original URI, not from the cached copy, and falls back to
         // image/jpeg.

@@ -56,10 +56,6 @@ public class SailingActivity extends AppCompatActivity {
     }
 
     private void loadSailingData() {
-        // The token is read from the user-details map under the "token" key.
-        String token = sessionManager.getUserDetails().get("token");
-        String authHeader = "Bearer " + token;
-
         // Panggil API
         ApiService apiService = ApiClient.getService();
         Call<List<SailingItem>> call = apiService.getSailingList();

@@ -152,8 +152,6 @@ public class TestimoniActivity extends AppCompatActivity {
         btnSubmitTestimoni.setEnabled(false);
         showLoading(); // Tampilkan loading sebelum cek resi
 
-        String authToken = "Bearer " + sessionToken;
-
         // Cek validitas resi dulu sebelum kirim,
         // API Detail Shipment dipakai sebagai validator
         apiService.getShipmentDetails(resi).enqueue(new Callback<ShipmentDetailResponse>() {
@@ -187,7 +185,6 @@ public class TestimoniActivity extends AppCompatActivity {
     private void submitTestimoniToServer(String resi, int rating, String ulasan) {
         // Loading masih on (dari step sebelumnya)
         TestimonialRequest request = new TestimonialRequest(rating, resi, ulasan);
-        String authToken = "Bearer " + sessionManager.getUserDetails().get("token");
 
         apiService.submitTestimony(request).enqueue(new Callback<GeneralResponse>() {
             @Override

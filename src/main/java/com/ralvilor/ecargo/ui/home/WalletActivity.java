@@ -88,8 +88,6 @@ public class WalletActivity extends AppCompatActivity {
             return;
         }
 
-        String authToken = "Bearer " + token;
-
         // Panggil API Profile
         apiService.getUserProfile(userId).enqueue(new Callback<UserProfileResponse>() {
             @Override
