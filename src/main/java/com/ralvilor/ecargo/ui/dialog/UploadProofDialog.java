@@ -330,8 +330,8 @@ public class UploadProofDialog {
             // The smaller ratio brings the longer side to 1024 and keeps the aspect ratio. For
             // example, 4000x3000 gives a ratio of 0.256 and an output of 1024x768. A smaller image
             // keeps its size.
-            int width = Math.round((float) ratio * originalBitmap.getWidth());
-            int height = Math.round((float) ratio * originalBitmap.getHeight());
+            int width = Math.round(ratio * originalBitmap.getWidth());
+            int height = Math.round(ratio * originalBitmap.getHeight());
 
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, true);
 
