@@ -254,7 +254,6 @@ public class UploadProofDialog {
                         @Override
                         public void onResponse(Call<StandardResponse> call, Response<StandardResponse> response) {
                             if (response.isSuccessful() && response.body() != null) {
-                                StandardResponse standardBody = response.body();
                                 Toast.makeText(context, "Berhasil Terkirim", Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                                 if (listener != null) listener.onUploadSuccess();
