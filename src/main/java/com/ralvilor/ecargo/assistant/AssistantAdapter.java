@@ -3,6 +3,7 @@ package com.ralvilor.ecargo.assistant;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             tvMessage.setText(msg.getMessage());
             // The red color is set on every bind; since this holder only ever shows system
             // messages, it never carries over into other rows.
-            tvMessage.setTextColor(0xFFFF0000); // Merah
+            tvMessage.setTextColor(Color.RED); // Merah
         }
     }
 
