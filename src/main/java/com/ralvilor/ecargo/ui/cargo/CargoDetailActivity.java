@@ -59,10 +59,6 @@ public class CargoDetailActivity extends AppCompatActivity {
     }
 
     private void fetchShipmentDetails(String trackingNumber) {
-        // Ambil Token
-        String token = sessionManager.getUserDetails().get("token");
-        String bearerToken = "Bearer " + token;
-
         // Service API (Bisa pakai instance global apiService atau ambil baru disini)
         ApiService service = ApiClient.getService();
 
