@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvilor.ecargo.R;
 import com.ralvilor.ecargo.data.model.ShipmentDetailResponse;
+import com.ralvilor.ecargo.ui.dialog.UploadProofDialog;
 
 import java.util.List;
 
@@ -145,7 +146,7 @@ public class HomeTimelineAdapter extends RecyclerView.Adapter<HomeTimelineAdapte
 
             // A. AKSI TERIMA BOX (aksi "2")
             if (statusUpper.contains("PESANAN DIKIRIM") || statusUpper.contains("BOX DIKIRIM")) {
-                setupButton(holder.btnAction, "Konfirmasi Terima Box", "#E91E63", 2);
+                setupButton(holder.btnAction, "Konfirmasi Terima Box", "#E91E63", UploadProofDialog.TYPE_BOX_RECEIVED);
             }
             // B. AKSI REQUEST PICKUP (Case Pesanan Diterima)
             else if (displayStatus.trim().equalsIgnoreCase("Pesanan diterima.")) {
@@ -162,11 +163,11 @@ public class HomeTimelineAdapter extends RecyclerView.Adapter<HomeTimelineAdapte
             // C. AKSI MENUNGGU PEMBAYARAN
             else if (statusUpper.contains("MENUNGGU PEMBAYARAN") || statusUpper.contains("PEMBAYARAN BELUM BERHASIL")) {
                 // Aksi "1" = Konfirmasi Deposit
-                setupButton(holder.btnAction, "Konfirmasi Deposit", "#17A2B8", 1);
+                setupButton(holder.btnAction, "Konfirmasi Deposit", "#17A2B8", UploadProofDialog.TYPE_DEPOSIT);
             }
             // D. AKSI MENUNGGU PELUNASAN (Konfirmasi = "3")
             else if (statusUpper.contains("SUDAH DIJEMPUT") || statusUpper.contains("PELUNASAN BELUM BERHASIL")) {
-                setupButton(holder.btnAction, "Konfirmasi Pelunasan", "#28A745", 3);
+                setupButton(holder.btnAction, "Konfirmasi Pelunasan", "#28A745", UploadProofDialog.TYPE_FINAL_PAYMENT);
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvilor.ecargo.R;
 import com.ralvilor.ecargo.data.model.ShipmentDetailResponse;
+import com.ralvilor.ecargo.ui.dialog.UploadProofDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,12 +167,12 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ViewHo
 
             // SKENARIO 1: MENUNGGU PEMBAYARAN (Deposit Awal)
             if (upperStatus.contains("MENUNGGU PEMBAYARAN") || upperStatus.contains("PEMBAYARAN BELUM BERHASIL")) {
-                setupButton(holder.btnAction, "Konfirmasi Deposit", "#17A2B8", 1);
+                setupButton(holder.btnAction, "Konfirmasi Deposit", "#17A2B8", UploadProofDialog.TYPE_DEPOSIT);
             }
 
             // SKENARIO 2: PESANAN DIKIRIM / BOX DIKIRIM
             else if (upperStatus.contains("PESANAN DIKIRIM") || upperStatus.contains("BOX DIKIRIM")) {
-                setupButton(holder.btnAction, "Konfirmasi Terima Box", "#E91E63", 2); // Pink
+                setupButton(holder.btnAction, "Konfirmasi Terima Box", "#E91E63", UploadProofDialog.TYPE_BOX_RECEIVED); // Pink
             }
 
             else if (statusText.trim().equalsIgnoreCase("Pesanan diterima.")) {
@@ -186,7 +187,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ViewHo
             // SKENARIO 3: SUDAH DIJEMPUT / PELUNASAN
             // Status: "Sudah dijemput", "Pelunasan belum berhasil"
             else if (upperStatus.contains("SUDAH DIJEMPUT") || upperStatus.contains("PELUNASAN BELUM BERHASIL")) {
-                setupButton(holder.btnAction, "Upload Pelunasan", "#28A745", 3); // Hijau
+                setupButton(holder.btnAction, "Upload Pelunasan", "#28A745", UploadProofDialog.TYPE_FINAL_PAYMENT); // Hijau
             }
         }
     }
