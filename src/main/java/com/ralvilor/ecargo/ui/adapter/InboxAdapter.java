@@ -74,13 +74,13 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ViewHolder> 
         int colorRes;
         // Keyword groups are tested in order, so a status matching both "closed" and "pending"
         // turns green.
-        String s = statusText.toLowerCase();
+        String statusLower = statusText.toLowerCase();
 
         // Logika Warna Status
         // "belum dibaca" (not yet read) contains the word for read but is not done.
-        if (s.contains("selesai") || s.contains("closed") || (s.contains("dibaca") && !s.contains("belum"))) {
+        if (statusLower.contains("selesai") || statusLower.contains("closed") || (statusLower.contains("dibaca") && !statusLower.contains("belum"))) {
             colorRes = R.color.green_700; // Hijau
-        } else if (s.contains("proses") || s.contains("pending") || s.contains("baru")) {
+        } else if (statusLower.contains("proses") || statusLower.contains("pending") || statusLower.contains("baru")) {
             colorRes = R.color.blue_500;  // Biru
         } else {
             colorRes = R.color.orange_500; // Orange (Default)
