@@ -44,8 +44,8 @@ public class ApiClient {
         appContext = context.getApplicationContext();
     }
 
-    public static void initSessionManager(SessionManager s) {
-        sessionManagerInstance = s;
+    public static void initSessionManager(SessionManager sessionManager) {
+        sessionManagerInstance = sessionManager;
     }
 
     /**
