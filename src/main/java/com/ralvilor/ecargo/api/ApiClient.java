@@ -103,7 +103,7 @@ public class ApiClient {
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
-            // 🔥 INTERCEPTOR UNTUK HEADER AJAX + AUTH TOKEN
+            // INTERCEPTOR UNTUK HEADER AJAX + AUTH TOKEN
             httpClient.addInterceptor(chain -> {
                 Request original = chain.request();
                 Request.Builder requestBuilder = original.newBuilder();
