@@ -358,21 +358,23 @@ public class FieldJobsTest {
     /** The card of the order in the task list once it shows the given view. */
     private static View row(Activity hub, String order, int shownId) {
         RecyclerView list = hub.findViewById(R.id.rvSprinterTasks);
-        View[] found = new View[1];
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 40000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View card = list.getChildAt(i);
-                if (order.equals(((TextView) card.findViewById(R.id.tvResi)).getText().toString())
-                        && card.findViewById(shownId).getVisibility() == View.VISIBLE) {
-                    found[0] = card;
-                    return true;
-                }
+        waitFor(() -> laidOutRow(list, order, shownId) != null);
+        // The wait ends on an idle looper, which may lay the list out again at the window's
+        // height and recycle the row; a last layout of the whole list brings it back.
+        return laidOutRow(list, order, shownId);
+    }
+
+    private static View laidOutRow(RecyclerView list, String order, int shownId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            if (order.equals(((TextView) card.findViewById(R.id.tvResi)).getText().toString())
+                    && card.findViewById(shownId).getVisibility() == View.VISIBLE) {
+                return card;
             }
-            return false;
-        });
-        return found[0];
+        }
+        return null;
     }
 }
